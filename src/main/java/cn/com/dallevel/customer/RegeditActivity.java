@@ -1,0 +1,149 @@
+package cn.com.dallevel.customer;
+
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.com.dallevel.customer.utils.AppManager;
+import cn.com.dallevel.customer.utils.UIActivity;
+import cn.com.dallevel.customer.utils.UIApplication;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+
+@ContentView(R.layout.regidit_activity)
+public class RegeditActivity extends UIActivity {
+
+	// 页面标题相关控件
+	@ViewInject(R.id.imgBack)
+	private Button imgBack;
+	@ViewInject(R.id.tvwfunction)
+	private TextView tvwfunction;
+	@ViewInject(R.id.tvwTitle)
+	private TextView tvwTitle;
+
+	@ViewInject(R.id.chkIsReadme)
+	private CheckBox chkIsReadme;
+
+	@ViewInject(R.id.edtUsername)
+	EditText edtUsername;
+	@ViewInject(R.id.tvwUsernameWarning)
+	TextView tvwUsernameWarning;
+	@ViewInject(R.id.edtMobile)
+	EditText edtMobile;
+	@ViewInject(R.id.tvwMobileWarning)
+	TextView tvwMobileWarning;
+	@ViewInject(R.id.edtVierty)
+	EditText edtVierty;
+	@ViewInject(R.id.tvwVerityWarning)
+	TextView tvwVerityWarning;
+	@ViewInject(R.id.edtPwd)
+	EditText edtPwd;
+	@ViewInject(R.id.tvwPwdWarning)
+	TextView tvwPwdWarning;
+	@ViewInject(R.id.edtOncePwd)
+	EditText edtOncePwd;
+	@ViewInject(R.id.tvwOncePwdWarning)
+	TextView tvwOncePwdWarning;
+
+	private RegeditActivity instance;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		ViewUtils.inject(this);
+		setPageName("Page_Regedit");
+		initView();
+	}
+
+	private void initView() {
+		instance = this;
+
+		tvwfunction.setVisibility(View.GONE);
+		tvwTitle.setText("注册");
+
+		loadReadme();
+
+	}
+
+	/**
+	 * 加载允许文件
+	 */
+	private void loadReadme() {
+		String text = "我已经阅读并同意 服务协议 ";
+		SpannableString spanableinfo = new SpannableString(text);
+		spanableinfo.setSpan(new ClickableSpan() {
+
+			@Override
+			public void onClick(View widget) {
+			}
+		},8,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		chkIsReadme.setText(spanableinfo);
+	}
+
+	@OnClick({ R.id.btnSubmit, R.id.imgBack, R.id.btnGetVerity })
+	private void BtnClick(View v) {
+		switch (v.getId()) {
+		case R.id.btnSubmit:
+			regedit();
+			break;
+		case R.id.imgBack:
+			UIApplication.GetInstance().SaveUserBehaviorData("PRESS",
+					"back_Regedit");
+			AppManager.getAppManager().finishActivity();
+			break;
+		case R.id.btnGetVerity:
+			getVerity();
+			break;
+		}
+	}
+
+	/**
+	 * 注册
+	 */
+	private void regedit() {
+
+		String username = edtUsername.getText().toString().trim();
+		if ("".equals(username)
+				|| !username.matches("^[\\w]{6,20}$")) {
+			tvwUsernameWarning.setVisibility(View.VISIBLE);
+		}
+
+		String mobileNo = edtMobile.getText().toString().trim();
+		if ("".equals(mobileNo)
+				|| !mobileNo.matches("^1[1-9]{1}[0-9]{9}$")) {
+			tvwMobileWarning.setVisibility(View.VISIBLE);
+		}
+
+		String verity = edtVierty.getText().toString().trim();
+		if ("".equals(verity) || !verity.matches("^\\d{6}$")) {
+			tvwVerityWarning.setVisibility(View.VISIBLE);
+		}
+
+		String pwd = edtPwd.getText().toString().trim();
+		if ("".equals(pwd) || !pwd.matches("^[\\w]{6,20}$")) {
+			tvwPwdWarning.setVisibility(View.VISIBLE);
+		}
+
+		String oncePwd = edtOncePwd.getText().toString().trim();
+		if (!oncePwd.equals(pwd)) {
+			tvwOncePwdWarning.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	/**
+	 * 得到验证码
+	 */
+	private void getVerity() {
+	}
+
+}

@@ -1,0 +1,7 @@
+package cn.com.dallevel.customer.updater;
+
+public class  Process {
+	public int downloadCount;
+	public int updateCount;
+	public int totalSize;
+}
