@@ -118,7 +118,7 @@ public class UpdateService {
 						monitor.updateCount = 0;
 						monitor.totalSize = 0;
 					}
-					if (cn.com.dallevel.customer.updater.Version == UIApplication.serverVersion) {
+					if (monitor.Version == UIApplication.serverVersion) {
 						Process process = new Process();
 						process.downloadCount = monitor.Offset;
 						process.updateCount = monitor.updateCount;
@@ -215,7 +215,7 @@ public class UpdateService {
 					notificationManager.notify(notification_id, notification);
 
 					MonitorData monitor = new MonitorData();
-					cn.com.dallevel.customer.updater.Version = UIApplication.serverVersion;
+					monitor.Version = UIApplication.serverVersion;
 					monitor.Offset = process.downloadCount;
 					monitor.updateCount = process.updateCount;
 					monitor.totalSize = process.totalSize;

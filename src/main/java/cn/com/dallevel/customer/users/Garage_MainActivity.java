@@ -241,7 +241,7 @@ public class Garage_MainActivity extends UIActivity implements
 			for (int i = 0; i < tempCarList.size(); i++) {
 				carsNames[i] = tempCarList.get(i).getPlateNumbers();
 			}
-			Util.show("请选择绑定车位的车辆", "car", tempCarList, carsNames, 1, 0L, instance, 0,
+			Util.show("请选择绑定车位的车辆", "car", tempCarList, carsNames, 1, 0L, instance,
 					"Garage_Vehicle");
 		} else
 			showToast("无相关选项可供选择");

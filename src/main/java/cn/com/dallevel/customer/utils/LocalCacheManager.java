@@ -60,7 +60,5 @@ public class LocalCacheManager {
     
     public void cleanPayListCache(){
     	payMonthlyListCache.evictAll();
-    	// After evictAll the cache is empty, so trimming removes nothing more.
-    	payMonthlyListCache.trimToSize(1024*1024);
     }
 }

@@ -112,9 +112,7 @@ public class StringPickerDialog extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				int currValue = stringPicker.getCurrent();
-				// The upper bound is names.length, not names.length - 1, so the index can move one
-				// past the last name.
-				if (currValue != names.length) {
+				if (currValue != names.length - 1) {
 					stringPicker.setCurrent(currValue + 1);
 				}
 				chanangeResouce();
@@ -165,7 +163,7 @@ public class StringPickerDialog extends DialogFragment {
 	}
 
 	/**
-	 * Dims the down arrow at index 0 and the up arrow at names.length, matching the limits used by
+	 * Dims the down arrow at index 0 and the up arrow at the last name, matching the limits used by
 	 * the arrow click handlers.
 	 */
 	private void chanangeResouce() {
@@ -177,7 +175,7 @@ public class StringPickerDialog extends DialogFragment {
 			imgDown.setImageDrawable(getResources().getDrawable(
 					R.drawable.icon_down_o));
 		}
-		if (currValue == names.length) {
+		if (currValue == names.length - 1) {
 			imgUp.setImageDrawable(getResources().getDrawable(
 					R.drawable.icon_up_u));
 		} else {

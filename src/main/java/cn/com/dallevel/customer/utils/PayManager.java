@@ -1,0 +1,35 @@
+package cn.com.dallevel.customer.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * Collects the screens of the payment flow (every IPayActivity registers itself on creation).
+ */
+public class PayManager {
+	private static Stack<Activity> activityStack = new Stack<Activity>();
+	private static PayManager instance;
+
+	private PayManager() {
+	}
+
+	public static PayManager getPayManager() {
+		if (instance == null) {
+			instance = new PayManager();
+		}
+		return instance;
+	}
+
+	/**
+	 * Screens that are already finishing are dropped first, so closed screens are not kept.
+	 */
+	public void addActivity(Activity activity) {
+		for (int i = activityStack.size() - 1; i >= 0; i--) {
+			if (activityStack.get(i).isFinishing()) {
+				activityStack.remove(i);
+			}
+		}
+		activityStack.add(activity);
+	}
+}
