@@ -1,0 +1,7 @@
+package cn.com.dallevel.customer.entities;
+
+/**
+ * Target type of ResolveHttpResponse.ResolveGarages, which nothing calls; no member is read.
+ */
+public class GarageInfo {
+}

@@ -1,0 +1,25 @@
+package com.tallator.mcarportframework.webserver.module.dto;
+
+/**
+ * A car brand, as listed by the brand picker.
+ */
+public class CarBrand {
+	private Long id;
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
