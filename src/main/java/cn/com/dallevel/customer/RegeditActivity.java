@@ -1,5 +1,6 @@
 package cn.com.dallevel.customer;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -10,14 +11,24 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.common.MD5Helper;
+import cn.com.dallevel.customer.entities.UserInfo;
+import cn.com.dallevel.customer.service.CreateRequestEntity;
+import cn.com.dallevel.customer.service.Service;
 import cn.com.dallevel.customer.utils.AppManager;
+import cn.com.dallevel.customer.utils.SPUtils;
 import cn.com.dallevel.customer.utils.UIActivity;
 import cn.com.dallevel.customer.utils.UIApplication;
+import cn.com.dallevel.customer.utils.UIRequestCallBack;
 
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @ContentView(R.layout.regidit_activity)
 public class RegeditActivity extends UIActivity {
@@ -110,40 +121,82 @@ public class RegeditActivity extends UIActivity {
 	 * 注册
 	 */
 	private void regedit() {
+		boolean valid = true;
 
 		String username = edtUsername.getText().toString().trim();
 		if ("".equals(username)
 				|| !username.matches("^[\\w]{6,20}$")) {
 			tvwUsernameWarning.setVisibility(View.VISIBLE);
+			valid = false;
 		}
 
 		String mobileNo = edtMobile.getText().toString().trim();
 		if ("".equals(mobileNo)
 				|| !mobileNo.matches("^1[1-9]{1}[0-9]{9}$")) {
 			tvwMobileWarning.setVisibility(View.VISIBLE);
+			valid = false;
 		}
 
 		String verity = edtVierty.getText().toString().trim();
 		if ("".equals(verity) || !verity.matches("^\\d{6}$")) {
 			tvwVerityWarning.setVisibility(View.VISIBLE);
+			valid = false;
 		}
 
 		String pwd = edtPwd.getText().toString().trim();
 		if ("".equals(pwd) || !pwd.matches("^[\\w]{6,20}$")) {
 			tvwPwdWarning.setVisibility(View.VISIBLE);
+			valid = false;
 		}
 
 		String oncePwd = edtOncePwd.getText().toString().trim();
 		if (!oncePwd.equals(pwd)) {
 			tvwOncePwdWarning.setVisibility(View.VISIBLE);
+			valid = false;
 		}
 
+		if (valid) {
+			Map<String, String> form = new HashMap<String, String>();
+			form.put("loginName", username);
+			form.put("mobile", mobileNo);
+			form.put("code", verity);
+			form.put("password", MD5Helper.stringToMD5(pwd));
+			Service.getInstance().SendRequestWithParams("regedit",
+					CreateRequestEntity.GetInstance(this).CreateHttpRequest(form),
+					new UIRequestCallBack<String>(this) {
+						@Override
+						public void AfterSuccess(ResponseInfo<String> responseInfo) {
+							super.AfterSuccess(responseInfo);
+							// 回到登录页并填好用户名
+							UserInfo user = new UserInfo();
+							user.setName(username);
+							SPUtils.setUser(instance, user);
+							startActivity(new Intent(instance, LoginActivity.class));
+							AppManager.getAppManager().finishActivity(LoginActivity.class);
+							AppManager.getAppManager().finishActivity();
+						}
+					});
+		}
 	}
 
 	/**
 	 * 得到验证码
 	 */
 	private void getVerity() {
+		String mobile = edtMobile.getText().toString().trim();
+		if (!mobile.matches("^1[1-9]{1}[0-9]{9}$")) {
+			tvwMobileWarning.setVisibility(View.VISIBLE);
+			return;
+		}
+		Service.getInstance().SendRequestWithParams("sendValidateSMS",
+				CreateRequestEntity.GetInstance(this).CreateHttpRequest(mobile),
+				new UIRequestCallBack<String>(this) {
+					@Override
+					public void AfterSuccess(ResponseInfo<String> responseInfo) {
+						super.AfterSuccess(responseInfo);
+						showToast("验证码已经发送，请稍后...");
+					}
+				});
 	}
 
 }

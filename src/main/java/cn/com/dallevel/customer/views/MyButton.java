@@ -14,38 +14,40 @@ import cn.com.dallevel.customer.utils.UIApplication;
  * (index 0 of the MyButton styleable) each time it is clicked.
  */
 public class MyButton extends Button {
-	private String eventId;
-
-	public MyButton(Context context) {
-		super(context);
-	}
+	private final String eventId;
 
 	public MyButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		readEventId(context, attrs);
-	}
-
-	public MyButton(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		readEventId(context, attrs);
-	}
-
-	private void readEventId(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButton);
-		// Stays null when the attribute is absent.
-		eventId = a.getString(0);
-		a.recycle();
+		eventId = readEventId(context, attrs);
 	}
 
 	/**
-	 * Runs the click listener first, then records the press when an event id was given.
+	 * The eventId attribute (index 0 of the MyButton styleable), null when absent; the other
+	 * My* views read it the same way.
+	 */
+	static String readEventId(Context context, AttributeSet attrs) {
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButton);
+		String id = a.getString(0);
+		a.recycle();
+		return id;
+	}
+
+	/**
+	 * Records the press when an event id was given.
+	 */
+	static void logPress(String eventId) {
+		if (!TextUtils.isEmpty(eventId)) {
+			UIApplication.GetInstance().SaveUserBehaviorData("PRESS", eventId);
+		}
+	}
+
+	/**
+	 * Runs the click listener first, then records the press.
 	 */
 	@Override
 	public boolean performClick() {
 		boolean handled = super.performClick();
-		if (!TextUtils.isEmpty(eventId)) {
-			UIApplication.GetInstance().SaveUserBehaviorData("PRESS", eventId);
-		}
+		logPress(eventId);
 		return handled;
 	}
 }

@@ -1,51 +1,28 @@
 package cn.com.dallevel.customer.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
-
-import cn.com.dallevel.customer.R;
-import cn.com.dallevel.customer.utils.UIApplication;
 
 /**
  * CheckBox that logs a "PRESS" user behavior with the event id given by the eventId attribute
  * (index 0 of the MyButton styleable) each time it is clicked.
  */
 public class MyCheckBox extends CheckBox {
-	private String eventId;
-
-	public MyCheckBox(Context context) {
-		super(context);
-	}
+	private final String eventId;
 
 	public MyCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		readEventId(context, attrs);
-	}
-
-	public MyCheckBox(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		readEventId(context, attrs);
-	}
-
-	private void readEventId(Context context, AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButton);
-		// Stays null when the attribute is absent.
-		eventId = a.getString(0);
-		a.recycle();
+		eventId = MyButton.readEventId(context, attrs);
 	}
 
 	/**
-	 * Runs the click listener first, then records the press when an event id was given.
+	 * Runs the click listener first, then records the press.
 	 */
 	@Override
 	public boolean performClick() {
 		boolean handled = super.performClick();
-		if (!TextUtils.isEmpty(eventId)) {
-			UIApplication.GetInstance().SaveUserBehaviorData("PRESS", eventId);
-		}
+		MyButton.logPress(eventId);
 		return handled;
 	}
 }

@@ -24,18 +24,8 @@ public class RoundProgressBar extends View {
 	private final RectF oval = new RectF();
 	private int progress;
 
-	public RoundProgressBar(Context context) {
-		super(context);
-		init();
-	}
-
 	public RoundProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public RoundProgressBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

@@ -12,16 +12,8 @@ public class StringPicker extends TextView {
 	private String[] values = new String[0];
 	private int current;
 
-	public StringPicker(Context context) {
-		super(context);
-	}
-
 	public StringPicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public StringPicker(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

@@ -32,10 +32,6 @@ public class ViewFlow extends AdapterView<Adapter> {
 		super(context, attrs);
 	}
 
-	public ViewFlow(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	public Adapter getAdapter() {
 		return adapter;
