@@ -184,10 +184,6 @@ public class RegeditActivity extends UIActivity {
 	 */
 	private void getVerity() {
 		String mobile = edtMobile.getText().toString().trim();
-		if (!mobile.matches("^1[1-9]{1}[0-9]{9}$")) {
-			tvwMobileWarning.setVisibility(View.VISIBLE);
-			return;
-		}
 		Service.getInstance().SendRequestWithParams("sendValidateSMS",
 				CreateRequestEntity.GetInstance(this).CreateHttpRequest(mobile),
 				new UIRequestCallBack<String>(this) {

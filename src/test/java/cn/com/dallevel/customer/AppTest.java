@@ -3,24 +3,44 @@ package cn.com.dallevel.customer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import backend.Account;
+import backend.Backend;
+
+import cn.com.dallevel.customer.entities.UserInfo;
+import cn.com.dallevel.customer.service.Constant;
+import cn.com.dallevel.customer.utils.SPUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Base of the app's tests: clears the app's static state and waits for worker threads. */
+/**
+ * Base of the app's tests: clears the app's static state, runs a fresh backend stand-in for each
+ * test (the app pointed at it) and waits for worker threads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+	/** The running test's backend stand-in. */
+	protected Backend backend;
 	/** Static fields that hold objects of an earlier test's application. */
 	private static final String[][] STATICS = {
 			{ "utils.UIApplication", "instance", "daoMaster", "daoSession", "db", "toast" },
@@ -47,6 +67,78 @@ public abstract class AppTest {
 		f.setAccessible(true);
 		((List<?>) f.get(null)).clear();
 		cn.com.dallevel.customer.fragment.BaseFragment.fragments.clear();
+	}
+
+	@Before
+	public void startBackend() throws Exception {
+		backend = Backend.start();
+		Constant.URL = backend.url();
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	/** Stores the account as the app's logged-in user, with a session token from the backend. */
+	protected void logIn(String userName) {
+		synchronized (backend.state) {
+			Account account = backend.state.account(userName);
+			UserInfo user = new UserInfo();
+			user.setName(userName);
+			user.setId(account.id);
+			user.setaId(account.accountId);
+			user.setAutoPay(account.autoDeduct);
+			user.setToken(backend.state.openSession(account));
+			SPUtils.setUser(app(), user);
+		}
+	}
+
+	/** Creates, starts and shows the activity, and gives its window the focus (screens load then). */
+	protected static <T extends Activity> T start(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().windowFocusChanged(true).get();
+	}
+
+	/** Waits until an activity of the type is started and returns its intent. */
+	protected static Intent started(final Class<? extends Activity> type) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(() -> {
+			for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null;)
+				if (i.getComponent().getClassName().equals(type.getName()))
+					found[0] = i;
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static boolean shown(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The text of the latest toast, or null. */
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The message of the alert dialog on screen, or null. */
+	protected static String dialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d != null && d.isShowing() ? String.valueOf(shadowOf(d).getMessage()) : null;
+	}
+
+	/** Presses the positive button of the alert dialog on screen. */
+	protected static void dialogOk() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper, moving its clock on, until the condition holds or 20 s pass. */
