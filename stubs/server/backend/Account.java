@@ -2,6 +2,7 @@
 package backend;
 
 import cn.com.dallevel.customer.db.MsgInfo;
+import cn.com.dallevel.customer.entities.InsurDao;
 import cn.com.dallevel.customer.entities.ServerPackageDao;
 
 import com.tallator.mcarportframework.webserver.module.dto.AccountPayRecord;
@@ -31,6 +32,8 @@ public class Account {
 	public List<ParkingOrderDTO> parkingOrders = new ArrayList<ParkingOrderDTO>();
 	public List<ServiceOrderDTO> serviceOrders = new ArrayList<ServiceOrderDTO>();
 	public List<ServerPackageDao> packages = new ArrayList<ServerPackageDao>();
+	/** Insurance orders. */
+	public List<InsurDao> insurances = new ArrayList<InsurDao>();
 	/** Recharges and payments from the balance. */
 	public List<AccountPayRecord> payRecords = new ArrayList<AccountPayRecord>();
 	public List<MsgInfo> messages = new ArrayList<MsgInfo>();

@@ -51,6 +51,9 @@ public class Backend {
 	public static Backend start() throws IOException {
 		Backend backend = new Backend(State.load());
 		AccountEndpoints.register(backend);
+		OrderEndpoints.register(backend);
+		MainEndpoints.register(backend);
+		CarEndpoints.register(backend);
 		backend.server.start();
 		return backend;
 	}

@@ -43,6 +43,10 @@ public class State {
 	/** The newest app version, and the files the server hands out by name (e.g. its package). */
 	public SysConfigDTO version;
 	public Map<String, String> files = new HashMap<String, String>();
+	/** The server's clock, fixed by the seed so its orders fall in known periods; null = the real time. */
+	public Date clock;
+	/** The hours of the day a maintenance visit can be booked for, such as "09". */
+	public List<String> serviceHours = new ArrayList<String>();
 
 	/** Session token → its account. */
 	public final transient Map<String, Account> sessions = new HashMap<String, Account>();
@@ -52,6 +56,8 @@ public class State {
 	public final transient Map<String, String> activationMobiles = new HashMap<String, String>();
 	/** Endpoint name → the rows uploaded to it (device and behaviour logs). */
 	public final transient Map<String, List<JsonElement>> uploads = new HashMap<String, List<JsonElement>>();
+	/** Gate commands sent to the gate controllers (openGate's map: vehicleId, areaId, gatewayId, isEntrance, …). */
+	public final transient List<Map<String, String>> gateCommands = new ArrayList<Map<String, String>>();
 	final transient Random random = new Random();
 	private transient int orderSeq;
 
@@ -110,6 +116,11 @@ public class State {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, account);
 		return token;
+	}
+
+	/** The server's current time: the clock if set, else the real time. */
+	public Date now() {
+		return clock != null ? clock : new Date();
 	}
 
 	/** A new order id: the order type's prefix (OrderTypePrefix), the time and a counter. */

@@ -15,9 +15,12 @@ import android.widget.TextView;
 import backend.Account;
 import backend.Backend;
 
+import cn.com.dallevel.customer.common.Util;
+import cn.com.dallevel.customer.db.DBHelper_GreenDao;
 import cn.com.dallevel.customer.entities.UserInfo;
 import cn.com.dallevel.customer.service.Constant;
 import cn.com.dallevel.customer.utils.SPUtils;
+import cn.com.dallevel.customer.views.StringPicker;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,7 +53,8 @@ public abstract class AppTest {
 			{ "fragment.FirstPage_Fragment", "instance" }, { "fragment.Message_Fragment", "instance" },
 			{ "fragment.OpenDoor_Fragment", "instance" }, { "fragment.Usercenter_Fragment", "instance" },
 			{ "utils.LocalCacheManager", "instance" }, { "utils.DialogUtils", "loader" },
-			{ "service.CreateRequestEntity", "instance" }, { "service.ResolveHttpResponse", "instance" } };
+			{ "service.CreateRequestEntity", "instance" }, { "service.ResolveHttpResponse", "instance" },
+			{ "fragment.BaseFragment", "lastFragment" } };
 
 	@Before
 	public void resetStatics() throws Exception {
@@ -67,6 +71,10 @@ public abstract class AppTest {
 		f.setAccessible(true);
 		((List<?>) f.get(null)).clear();
 		cn.com.dallevel.customer.fragment.BaseFragment.fragments.clear();
+		cn.com.dallevel.customer.event.SendDialogResultManager.Instance = new cn.com.dallevel.customer.event.SendDialogResultManager();
+		// On a device the start page's launch log opens the database first; DBHelper_GreenDao has
+		// no locking, so a screen's first two users on different threads could race.
+		db();
 	}
 
 	@Before
@@ -92,6 +100,16 @@ public abstract class AppTest {
 			user.setToken(backend.state.openSession(account));
 			SPUtils.setUser(app(), user);
 		}
+	}
+
+	/** Opens the main tabs as the login does; with checkUpdate the version check runs too. */
+	protected static MainTabActivity main(boolean checkUpdate) {
+		Intent intent = new Intent(app(), MainTabActivity.class).putExtra("tag", checkUpdate);
+		return Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
+	}
+
+	protected static DBHelper_GreenDao db() {
+		return DBHelper_GreenDao.getInstance(app());
 	}
 
 	/** Creates, starts and shows the activity, and gives its window the focus (screens load then). */
@@ -122,6 +140,35 @@ public abstract class AppTest {
 
 	protected static boolean shown(Activity activity, int id) {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The names the open list picker (Util.show) offers. */
+	protected static List<String> pickerNames() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return java.util.Arrays.asList(Util.dialog.getNames());
+	}
+
+	/** Steps the open list picker to the entry with that name with its arrows and presses OK. */
+	protected static void pick(String name) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = Util.dialog.getView();
+		StringPicker picker = (StringPicker) view.findViewById(R.id.spickerContext);
+		while (picker.getCurrent() > 0)
+			view.findViewById(R.id.imgDown).performClick();
+		for (int i = 0; i < Util.dialog.getNames().length && !name.equals(picker.getText().toString()); i++)
+			view.findViewById(R.id.imgUp).performClick();
+		if (!name.equals(picker.getText().toString()))
+			throw new AssertionError("no entry " + name + " in " + pickerNames());
+		view.findViewById(R.id.btnOK).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The text of the latest toast, or null. */

@@ -48,6 +48,7 @@ abstract public class BaseFragment extends Fragment {
 		for (BaseFragment item : BaseFragment.fragments) {
 			item.clearInstance();
 		}
+		lastFragment = null;
 	}
 
 	@Override

@@ -94,6 +94,9 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
         tvwTitle.setText("消息中心");
         // 从本地数据库读取消息列表
         msgList = DBHelper_GreenDao.getInstance(getActivity()).loadMsgInfo();
+        for (MsgInfo item : msgList) {
+            if (item.getId() > maxMsgId) maxMsgId = item.getId();
+        }
 
         ls_Msg.setXListViewListener(Message_Fragment.this);
         // Pull-up loading starts disabled, so only pull-down refresh can start a request at first.
@@ -174,6 +177,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
                         // Every item is appended at the end, whether the request asked for newer
                         // or older messages.
                         msgList.add(msgList.size(), item);
+                        DBHelper_GreenDao.getInstance(getActivity()).saveSession(item);
                     }
                     // The adapter is redrawn only when the page held at least one message.
                     if (tempList[0].size() > 0) {

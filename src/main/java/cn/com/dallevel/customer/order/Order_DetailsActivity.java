@@ -380,7 +380,7 @@ public class Order_DetailsActivity extends UIActivity {
 			Fragment fragment = getFragment();
 			FragmentTransaction transaction = super
 					.getSupportFragmentManager().beginTransaction();
-			transaction.add(R.id.ordercontent, fragment);
+			transaction.replace(R.id.ordercontent, fragment);
 			// This entry is not popped by the back key because onKeyDown finishes the whole
 			// activity.
 			transaction.addToBackStack(null);

@@ -178,7 +178,7 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
                 intent.putExtra("page", orderType);
                 intent.putExtra("orderId", orderId);
                 startActivity(intent);
-                AppManager.getAppManager().finishActivity();
+                AppManager.getAppManager().finishActivity(this);
                 break;
             default:
                 break;
@@ -452,6 +452,9 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
                         break;
                     case 6:// 汽车服务套餐
                         totleMoney = serverDao.getPackagePrice();
+                        break;
+                    case 7:// 汽车保险
+                        totleMoney = insurDao.getInsurPrice();
                         break;
                 }
                 pay(totleMoney);

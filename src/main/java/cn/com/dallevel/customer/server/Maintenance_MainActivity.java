@@ -284,7 +284,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
 
     private void loadTime(String time) {
         tvwServerTimeName.setTag(time);
-        tvwServerTimeName.setText(String.format("%s:00", time));
+        tvwServerTimeName.setText(time);
     }
 
     private void loadVillageInfo(ParkingOfAreaDTO item) {
@@ -382,6 +382,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
             R.id.imgBack,
             R.id.ServerVillageLayout,
             R.id.ServerTimeLayout,
+            R.id.ServerDateLayout,
             R.id.ServerOilLayout,
             R.id.ServerFilterLayout})
     public void ClickView(View v) {
@@ -445,6 +446,9 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
 
                 break;
 
+            case R.id.ServerDateLayout://服务日期
+                handler.sendEmptyMessage(SHOW_DATAPICK);
+                break;
             case R.id.ServerTimeLayout://服务时间
                 List<String> timeList = (List<String>) v.getTag();
                 String[] timeNames = new String[timeList.size()];
@@ -452,7 +456,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 String currTime = (String) tvwServerTimeName.getTag();
 
                 Util.show("请选择服务时间", "time", timeList, timeNames, 4,
-                        Long.valueOf(!"".equals(currTime) ? 0L : timeList.indexOf(currTime)), instance, "Maintenance_Time");
+                        Long.valueOf("".equals(currTime) ? 0L : timeList.indexOf(currTime)), instance, "Maintenance_Time");
                 break;
 
             case R.id.ServerOilLayout://选择机油
@@ -548,7 +552,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
         ServiceOrderDTO orderinfo = new ServiceOrderDTO();
         orderinfo.setAreaId(dto.getAreaId());
         orderinfo.setAreaName(dto.getAreaName());
-        orderinfo.setBookTime(TimeHelper.GetDate(tvwServerDateName.getText().toString()));
+        orderinfo.setBookTime(booktime);
         orderinfo.setBookHour(Integer.parseInt(tvwServerTimeName.getText().toString().substring(0, 2)));
         orderinfo.setOrderStatus(OrderStatus.NO_PAY);//订单状态：未支付
         orderinfo.setParkingCode(parking.getParkingNo());

@@ -172,9 +172,8 @@ public class Car_AddOrUpdActivity extends UIActivity implements StringPickerDial
 					}
 				}
 				else{
-					// Only a single-entry list auto-selects. A null list throws here, and the
-					// catch reports a client error.
-					if((brandList != null || brandList.size() != 0) && brandList.size() ==1){
+					// Only a single-entry list auto-selects.
+					if((brandList != null && brandList.size() != 0) && brandList.size() ==1){
 						CarBrand brand = brandList.get(0);
 						isSetSeries = true;
 						setBrandValue(brand);
@@ -213,7 +212,7 @@ public class Car_AddOrUpdActivity extends UIActivity implements StringPickerDial
 							}
 						}
 					}else{
-						if((seriesList != null || seriesList.size() != 0) && seriesList.size() == 1){
+						if((seriesList != null && seriesList.size() != 0) && seriesList.size() == 1){
 							CarSeries series = seriesList.get(0);
 							isSetModel = true;
 							setSeriesValue(series);
@@ -247,7 +246,7 @@ public class Car_AddOrUpdActivity extends UIActivity implements StringPickerDial
 							}
 						}
 					}else{
-						if((modelList != null || modelList.size() != 0) && modelList.size() == 1)
+						if((modelList != null && modelList.size() != 0) && modelList.size() == 1)
 						{
 							CarModel model = modelList.get(0);
 							setModelValue(model);
@@ -487,10 +486,7 @@ public class Car_AddOrUpdActivity extends UIActivity implements StringPickerDial
 		tvwseries.setText(series.getName());
 		tvwseries.setTag(series);
 		tvwmodel.setText("--请选择--");
-		// The model label is tagged with the series' model list, not a CarModel. Submit and the
-		// model picker cast this tag to CarModel, so it must be replaced by setModelValue before
-		// either reads it.
-		tvwmodel.setTag(series.getModels());
+		tvwmodel.setTag(null);
 		modelLayout.setTag(null);
 		carinfo.setSeries(series.getId());
 		getModel(series.getId());

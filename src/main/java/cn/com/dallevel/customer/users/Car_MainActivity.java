@@ -463,7 +463,7 @@ public class Car_MainActivity extends UIActivity implements View.OnClickListener
 
 					Intent intent = new Intent(Car_MainActivity.this, MyCamera_ViewPicture.class);
 					intent.putExtra("filepath",fileName);
-					startActivity(intent);
+					startActivityForResult(intent, 1);
 
 					break;
 				default:

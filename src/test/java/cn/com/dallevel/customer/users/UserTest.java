@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import cn.com.dallevel.customer.AppTest;
 import cn.com.dallevel.customer.LoginActivity;
@@ -23,9 +21,6 @@ import org.robolectric.Robolectric;
 public class UserTest extends AppTest {
 	private static final String OLD = MD5Helper.stringToMD5("123456");
 
-	private static String text(Activity activity, int id) {
-		return ((EditText) activity.findViewById(id)).getText().toString();
-	}
 
 	private User_UpdPwdActivity changePassword(String old, String now, String again) {
 		logIn("driver01");
