@@ -36,6 +36,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * The orders of an account: parking fees (parkingOrders), wash/maintenance/refuel services
@@ -423,40 +424,34 @@ final class OrderEndpoints {
 					}
 	}
 
-	private static ParkingOrderDTO parkingOrder(Call call, String id) {
-		for (ParkingOrderDTO o : call.account.parkingOrders)
-			if (o.getOrderId().equals(id))
+	/** The first of the account's orders that matches, or an "订单不存在" failure. */
+	private static <T> T order(Call call, List<T> orders, Predicate<T> match) {
+		for (T o : orders)
+			if (match.test(o))
 				return o;
 		throw call.fail(ResponseStatus.ARG_FAILED, "订单不存在");
+	}
+
+	private static ParkingOrderDTO parkingOrder(Call call, String id) {
+		return order(call, call.account.parkingOrders, o -> o.getOrderId().equals(id));
 	}
 
 	private static ServiceOrderDTO serviceOrder(Call call, String id) {
-		for (ServiceOrderDTO o : call.account.serviceOrders)
-			if (o.getOrderId().equals(id))
-				return o;
-		throw call.fail(ResponseStatus.ARG_FAILED, "订单不存在");
+		return order(call, call.account.serviceOrders, o -> o.getOrderId().equals(id));
 	}
 
 	private static ServerPackageDao packageOrder(Call call, String id) {
-		for (ServerPackageDao o : call.account.packages)
-			if (o.getPackageId().equals(id))
-				return o;
-		throw call.fail(ResponseStatus.ARG_FAILED, "订单不存在");
+		return order(call, call.account.packages, o -> o.getPackageId().equals(id));
 	}
 
 	private static InsurDao insurance(Call call, String id) {
-		for (InsurDao o : call.account.insurances)
-			if (o.getInsurId().equals(id))
-				return o;
-		throw call.fail(ResponseStatus.ARG_FAILED, "订单不存在");
+		return order(call, call.account.insurances, o -> o.getInsurId().equals(id));
 	}
 
 	/** The account's recharge order with that id. */
 	private static AccountPayRecord recharge(Call call, String id) {
-		for (AccountPayRecord r : call.account.payRecords)
-			if (r.getPayType() == AccountPayRecord.PayType.RECHARGE && id.equals(r.getOrderId()))
-				return r;
-		throw call.fail(ResponseStatus.ARG_FAILED, "订单不存在");
+		return order(call, call.account.payRecords,
+				r -> r.getPayType() == AccountPayRecord.PayType.RECHARGE && id.equals(r.getOrderId()));
 	}
 
 	private ServiceAndVehicleDTO.ServiceItem serviceItem(long id) {
