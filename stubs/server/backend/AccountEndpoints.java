@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Map;
 
 final class AccountEndpoints {
@@ -170,7 +169,7 @@ final class AccountEndpoints {
 		record.setPayType(AccountPayRecord.PayType.RECHARGE);
 		record.setPayStatus(request.getPayStatus() == null ? PayStatus.ONLINE_NO_PAY : request.getPayStatus());
 		record.setBalance(call.account.balance);
-		record.setPayTime(new Date());
+		record.setPayTime(state.now());
 		call.account.payRecords.add(record);
 		return record.getOrderId();
 	}
@@ -185,13 +184,10 @@ final class AccountEndpoints {
 		if (!code.matches("^\\d{10}$") || offline == null)
 			throw call.fail(ResponseStatus.ARG_FAILED, "无效的缴费码");
 		state.offlineCodes.remove(offline);
-		ParkingOrderDTO.ParkingOrderData data = new ParkingOrderDTO.ParkingOrderData();
-		data.setAreaId(offline.areaId);
-		data.setAreaName(state.village(offline.areaId).name);
 		ParkingOrderDTO order = new ParkingOrderDTO();
 		order.setOrderId(state.nextOrderId(OrderTypePrefix.PARKING_PREFIX));
-		order.setOrderDataList(new ArrayList<ParkingOrderDTO.ParkingOrderData>(Collections.singletonList(data)));
-		order.setOrderDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		order.setOrderDataList(new ArrayList<ParkingOrderDTO.ParkingOrderData>(Collections.singletonList(offline.line)));
+		order.setOrderDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(state.now()));
 		order.setPayCode(code);
 		order.setTotalCost(offline.fee);
 		order.setPayStatus(PayStatus.ONLINE_NO_PAY);

@@ -17,7 +17,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -120,8 +119,8 @@ public class Backend {
 	}
 
 	/** The reply envelope: the request's headers copied back, the status and the entity. */
-	private static AppResponse<Object> envelope(Call call, Object entity, ResponseStatus status) {
-		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	private AppResponse<Object> envelope(Call call, Object entity, ResponseStatus status) {
+		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(state.now());
 		ProtocolHearder header = call.header;
 		if (header == null) {
 			header = new ProtocolHearder();

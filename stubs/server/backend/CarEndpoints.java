@@ -11,7 +11,6 @@ import com.tallator.mcarportframework.webserver.module.ResponseStatus;
 import com.tallator.mcarportframework.webserver.module.dto.AreaInfo;
 import com.tallator.mcarportframework.webserver.module.dto.CarBrand;
 import com.tallator.mcarportframework.webserver.module.dto.CarModel;
-import com.tallator.mcarportframework.webserver.module.dto.CarSeries;
 import com.tallator.mcarportframework.webserver.module.dto.CarsInfo;
 import com.tallator.mcarportframework.webserver.module.dto.ParkingDTO;
 import com.tallator.mcarportframework.webserver.module.dto.ParkingOfAreaDTO;
@@ -19,11 +18,8 @@ import com.tallator.mcarportframework.webserver.module.dto.ParkingOrderDTO;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -117,10 +113,10 @@ final class CarEndpoints {
 
 	/** Long series id → its models. */
 	private Object modelList(Call call) {
-		CarSeries series = series(call.item(Long.class));
+		State.Series series = series(call.item(Long.class));
 		if (series == null)
 			throw call.fail(ResponseStatus.ARG_FAILED);
-		return series.getModels();
+		return series.models;
 	}
 
 	/**
@@ -136,8 +132,8 @@ final class CarEndpoints {
 				|| (friendMobile != null && !friendMobile.isEmpty() && !friendMobile.matches(MOBILE)))
 			throw call.fail(ResponseStatus.ARG_FAILED);
 		State.Brand brand = brand(request.getBrandId());
-		CarSeries series = brand == null ? null : find(brand.series, request.getSeriesId());
-		CarModel model = series == null ? null : model(series.getModels(), request.getModelId());
+		State.Series series = brand == null ? null : find(brand.series, request.getSeriesId());
+		CarModel model = series == null ? null : model(series.models, request.getModelId());
 		if ((request.getBrandId() != 0 && brand == null) || (request.getSeriesId() != 0 && series == null)
 				|| (request.getModelId() != 0 && model == null))
 			throw call.fail(ResponseStatus.ARG_FAILED);
@@ -263,7 +259,9 @@ final class CarEndpoints {
 			line.setParkingId(space.getId());
 			line.setPeriods(item.getPeriods());
 			line.setMonthPayFee(space.getMonthFee());
-			line.setEndTime(addMonths(space.getEndTime(), item.getPeriods(), state.now()));
+			// Unpaid, the line holds the start of the span; paying sets the new end (extendSpaces).
+			line.setEndTime(space.getEndTime() != null ? space.getEndTime()
+					: new SimpleDateFormat("yyyy-MM-dd").format(state.now()));
 			line.setParkingFeeType(space.getParkingType() == ParkingType.LOAN ? ParkingFeeType.PARKING_LOAN_FEE
 					: ParkingFeeType.PARKING_MANAGE_FEE);
 			line.setPayId(space.getPayId());
@@ -352,17 +350,17 @@ final class CarEndpoints {
 		return null;
 	}
 
-	private CarSeries series(long id) {
+	private State.Series series(long id) {
 		for (State.Brand b : state.carCatalogue) {
-			CarSeries s = find(b.series, id);
+			State.Series s = find(b.series, id);
 			if (s != null)
 				return s;
 		}
 		return null;
 	}
 
-	private static CarSeries find(List<CarSeries> list, long id) {
-		for (CarSeries s : list)
+	private static State.Series find(List<State.Series> list, long id) {
+		for (State.Series s : list)
 			if (s.getId() == id)
 				return s;
 		return null;
@@ -374,19 +372,5 @@ final class CarEndpoints {
 				if (m.getId() == id)
 					return m;
 		return null;
-	}
-
-	/** A "yyyy-MM-dd" end date (today when none) moved on by the months, in the same form. */
-	private static String addMonths(String date, int months, Date today) {
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		Calendar c = Calendar.getInstance();
-		c.setTime(today);
-		try {
-			if (date != null && !date.isEmpty())
-				c.setTime(format.parse(date));
-		} catch (ParseException e) {
-		}
-		c.add(Calendar.MONTH, months);
-		return format.format(c.getTime());
 	}
 }

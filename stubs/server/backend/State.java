@@ -7,8 +7,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.tallator.mcarportframework.webserver.module.dto.AreaGates;
 import com.tallator.mcarportframework.webserver.module.dto.CarBrand;
+import com.tallator.mcarportframework.webserver.module.dto.CarModel;
 import com.tallator.mcarportframework.webserver.module.dto.CarSeries;
 import com.tallator.mcarportframework.webserver.module.dto.ParkingDTO;
+import com.tallator.mcarportframework.webserver.module.dto.ParkingOrderDTO;
 import com.tallator.mcarportframework.webserver.module.dto.ServiceAndVehicleDTO;
 import com.tallator.mcarportframework.webserver.module.dto.SysConfigDTO;
 
@@ -76,13 +78,19 @@ public class State {
 
 	/** A car brand with its series (each with its models). */
 	public static class Brand extends CarBrand {
-		public List<CarSeries> series = new ArrayList<CarSeries>();
+		public List<Series> series = new ArrayList<Series>();
 	}
 
+	/** A car series with its models. */
+	public static class Series extends CarSeries {
+		public List<CarModel> models = new ArrayList<CarModel>();
+	}
+
+	/** A pay code, its amount and the parking-fee line it pays. */
 	public static class OfflineCode {
 		public String code;
-		public Long areaId;
 		public BigDecimal fee;
+		public ParkingOrderDTO.ParkingOrderData line;
 	}
 
 	static State load() throws IOException {
@@ -125,7 +133,7 @@ public class State {
 
 	/** A new order id: the order type's prefix (OrderTypePrefix), the time and a counter. */
 	public String nextOrderId(String prefix) {
-		return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())
+		return prefix + new SimpleDateFormat("yyyyMMddHHmmss").format(now())
 				+ String.format("%04d", ++orderSeq);
 	}
 

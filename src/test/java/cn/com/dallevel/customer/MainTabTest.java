@@ -27,6 +27,7 @@ import cn.com.dallevel.customer.users.Monthly_MainActivity;
 import cn.com.dallevel.customer.users.Order_MainActivity;
 import cn.com.dallevel.customer.users.User_AboutCBDTActivity;
 import cn.com.dallevel.customer.users.User_MainActivity;
+import cn.com.dallevel.customer.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
@@ -71,6 +72,8 @@ public class MainTabTest extends AppTest {
 		click(first, R.id.radio3);
 		click(first, R.id.btnExitLogin);
 		started(LoginActivity.class);
+		assertEquals(0L, SPUtils.getUser(app()).getId());
+		assertTrue(first.isFinishing());
 
 		logIn("driver01");
 		assertTrue(page(main(false)) instanceof FirstPage_Fragment);

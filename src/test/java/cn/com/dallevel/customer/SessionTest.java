@@ -3,16 +3,13 @@ package cn.com.dallevel.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import cn.com.dallevel.customer.users.DigitalAuth_MainActivity;
 import cn.com.dallevel.customer.users.User_MainActivity;
 import cn.com.dallevel.customer.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-/** An expired session and logging out both lead back to the login page. */
+/** An expired session leads back to the login page. */
 public class SessionTest extends AppTest {
 
 	private void assertLoggedOut() throws Exception {
@@ -41,17 +38,5 @@ public class SessionTest extends AppTest {
 
 		assertLoggedOut();
 		assertTrue(profile.isFinishing());
-	}
-
-	@Test
-	public void logOutInTheUserCentreReturnsToLogin() throws Exception {
-		logIn("driver01");
-		Intent intent = new Intent(app(), MainTabActivity.class).putExtra("tag", false);
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, intent).setup().get();
-		click(main, R.id.radio3);
-		click(main, R.id.btnExitLogin);
-
-		assertLoggedOut();
-		assertTrue(main.isFinishing());
 	}
 }

@@ -358,6 +358,7 @@ public class Monthly_MainActivity extends UIActivity implements StringPickerDial
                 // stays in step with what the list shows.
                 payListMap.remove(item.getParkingId());
                 tableProject.removeView(row);
+                LocalCacheManager.getInstance().delPayListCache(data);
                 showToast("删除成功");
             }
         });

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,9 +50,10 @@ public class XListView extends ListView {
 		density = getResources().getDisplayMetrics().density;
 		headerView = new TextView(context);
 		headerView.setGravity(Gravity.CENTER);
-		headerView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		// A list fits a row of height 0 to its content; a container keeps the header's height.
+		LinearLayout header = new LinearLayout(context);
+		header.addView(headerView, LinearLayout.LayoutParams.MATCH_PARENT, 0);
+		addHeaderView(header, null, false);
 		updateHeader();
 
 		footerView = new TextView(context);
@@ -163,7 +165,7 @@ public class XListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
+		ViewGroup.LayoutParams lp = headerView.getLayoutParams();
 		lp.height = height;
 		headerView.setLayoutParams(lp);
 	}

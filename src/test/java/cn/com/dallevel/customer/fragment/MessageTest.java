@@ -61,6 +61,7 @@ public class MessageTest extends AppTest {
 		click(main, R.id.radio2);
 		XListView list = (XListView) main.findViewById(R.id.ls_Msg);
 		assertEquals(Arrays.asList("欢迎使用"), titles(list));
+		assertEquals(0, list.getChildAt(0).getHeight()); // the header takes no room until pulled
 
 		pullDown(list);
 		waitFor(() -> titles(list).size() > 1);

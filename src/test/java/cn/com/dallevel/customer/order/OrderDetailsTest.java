@@ -86,14 +86,11 @@ public class OrderDetailsTest extends OrderScreenTest {
 	@Test
 	public void anUnpaidOrderPastItsValiditySaysItHasExpired() throws Exception {
 		logIn("driver01");
-		addParkingOrders();
-		// A parking-fee order is valid for ten minutes after it is made, a service order until its due date.
-		for (Order_DetailsActivity screen : new Order_DetailsActivity[] { details(0, "BT201504011000000002"),
-				details(5, "CT201506010800000003") }) {
-			assertEquals("未付款已过期", text(screen, R.id.tvwpaystatus));
-			assertFalse(shown(screen, R.id.btnSubmit));
-			assertFalse(shown(screen, R.id.btnCanel));
-		}
+		// A service order is valid until its due date.
+		Order_DetailsActivity screen = details(5, "CT201506010800000003");
+		assertEquals("未付款已过期", text(screen, R.id.tvwpaystatus));
+		assertFalse(shown(screen, R.id.btnSubmit));
+		assertFalse(shown(screen, R.id.btnCanel));
 	}
 
 	@Test

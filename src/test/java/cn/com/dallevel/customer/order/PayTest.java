@@ -67,6 +67,7 @@ public class PayTest extends OrderScreenTest {
 	@Test
 	public void alipayAndWeChatAnswerUnpaidByDefault() throws Exception {
 		Pay_MainActivity screen = pay(1, WASH, "25.00", "500.00");
+		assertFalse(shown(screen, R.id.btnSubmit));
 		click(screen, R.id.imgalipay);
 		waitFor(() -> "支付失败".equals(toast()));
 		click(screen, R.id.imgweixin);

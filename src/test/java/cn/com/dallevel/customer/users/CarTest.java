@@ -114,7 +114,7 @@ public class CarTest extends AppTest {
 	}
 
 	@Test
-	public void aPhotographedCarIsShownThenSavedAndListed() throws Exception {
+	public void aPhotographedCarGetsBrandSeriesAndModelInTurnAndIsSavedAndListed() throws Exception {
 		Car_MainActivity page = open();
 		click(page, R.id.btnSubmit);
 		IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
@@ -138,45 +138,26 @@ public class CarTest extends AppTest {
 		IntentForResult add = shadowOf(picture).getNextStartedActivityForResult();
 		assertEquals(1, add.requestCode);
 		Car_AddOrUpdActivity form = addOrUpd(add.intent);
-		type(form, R.id.edtVehicleNo, "京C24680");
-		click(form, R.id.btnSubmit);
-		waitFor(() -> "添加成功".equals(toast()));
-		shadowOf(picture).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-		shadowOf(page).receiveResult(view.intent, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-
-		waitFor(() -> rows(page).size() == 3);
-		assertEquals("自有车辆京C24680|未锁定", rows(page).get(0));
-		assertEquals(3, cars().size());
-		assertEquals("京C24680", cars().get(2).getPlateNumbers());
-	}
-
-	@Test
-	public void brandSeriesAndModelLoadInTurnAndANewCarIsSaved() throws Exception {
-		logIn("driver01");
-		Car_AddOrUpdActivity page = addOrUpd(new Intent(app(), Car_AddOrUpdActivity.class));
-		click(page, R.id.seriesLayout);
+		click(form, R.id.seriesLayout);
 		assertEquals("请先设置车辆品牌", toast());
-		click(page, R.id.modelLayout);
+		click(form, R.id.modelLayout);
 		assertEquals("请先设置车辆车系", toast());
-
-		click(page, R.id.brandLayout);
+		click(form, R.id.brandLayout);
 		assertEquals(asList("大众", "丰田"), pickerNames());
 		pick("丰田");
-		waitFor(() -> page.findViewById(R.id.seriesLayout).getTag() != null);
-		click(page, R.id.seriesLayout);
+		waitFor(() -> form.findViewById(R.id.seriesLayout).getTag() != null);
+		click(form, R.id.seriesLayout);
 		assertEquals(asList("卡罗拉", "凯美瑞"), pickerNames());
 		pick("凯美瑞");
-		waitFor(() -> page.findViewById(R.id.modelLayout).getTag() != null);
-		click(page, R.id.modelLayout);
+		waitFor(() -> form.findViewById(R.id.modelLayout).getTag() != null);
+		click(form, R.id.modelLayout);
 		assertEquals(asList("2.0L 豪华版", "2.5L 尊贵版"), pickerNames());
 		pick("2.5L 尊贵版");
-
-		type(page, R.id.edtVehicleNo, "京d13579");
-		click(page, R.id.tvwother);
-		type(page, R.id.edtFriendName, "王五");
-		type(page, R.id.edtFriendMobile, "13700137000");
-		click(page, R.id.btnSubmit);
+		type(form, R.id.edtVehicleNo, "京d13579");
+		click(form, R.id.tvwother);
+		type(form, R.id.edtFriendName, "王五");
+		type(form, R.id.edtFriendMobile, "13700137000");
+		click(form, R.id.btnSubmit);
 		waitFor(() -> "添加成功".equals(toast()));
 
 		CarsInfo car = cars().get(2);
@@ -184,9 +165,14 @@ public class CarTest extends AppTest {
 		assertEquals(asList(2L, 22L, 222L), asList(car.getBrandId(), car.getSeriesId(), car.getModelId()));
 		assertFalse(car.getOwn());
 		assertEquals("13700137000", car.getFriendMobile());
-		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-		CarParcel back = shadowOf(page).getResultIntent().getParcelableExtra("car");
+		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+		CarParcel back = shadowOf(form).getResultIntent().getParcelableExtra("car");
 		assertEquals(car.getId(), back.getCarId());
+		shadowOf(picture).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		shadowOf(page).receiveResult(view.intent, shadowOf(picture).getResultCode(), shadowOf(picture).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> rows(page).size() == 3);
+		assertEquals("朋友车辆京D13579|未锁定", rows(page).get(0));
 	}
 
 	@Test

@@ -11,9 +11,11 @@ import cn.com.dallevel.customer.order.Order_DetailsActivity;
 
 import com.tallator.mcarportframework.webserver.module.dto.ParkingOrderDTO;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The offline pay code page. */
 public class DigitalAuthTest extends AppTest {
@@ -41,6 +43,11 @@ public class DigitalAuthTest extends AppTest {
 		assertEquals(15, order.getTotalCost().intValue());
 		assertEquals(2, details.getIntExtra("page", 0));
 		assertEquals(order.getOrderId(), details.getStringExtra("orderId"));
+		// The order is whole and made on the server's clock: its line shows, and so does its validity.
+		assertTrue(order.getOrderId().startsWith("BT20150615100000"));
+		Order_DetailsActivity screen = Robolectric.buildActivity(Order_DetailsActivity.class, details).setup().windowFocusChanged(true).get();
+		waitFor(() -> texts(screen).containsAll(Arrays.asList("A-001", "¥15.00", "2015-06~2015-07")));
+		assertEquals("订单有效期至 2015-06-15 10:10:00", text(screen, R.id.tvwendtime));
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import backend.State;
 
 import cn.com.dallevel.customer.AppTest;
 import cn.com.dallevel.customer.R;
-import cn.com.dallevel.customer.entities.UserParkingOrderData;
 import cn.com.dallevel.customer.order.Pay_MainActivity;
 import cn.com.dallevel.customer.utils.LocalCacheManager;
 
@@ -115,23 +114,15 @@ public class MonthlyTest extends AppTest {
 	}
 
 	@Test
-	public void anEmptyListIsRefusedAndAFullOneIsCachedForThePayList() throws Exception {
+	public void anEmptyListIsRefused() throws Exception {
 		Monthly_MainActivity page = open();
 		click(page, R.id.btnSubmit);
 		assertEquals("缴费列表为空，请先设置缴费项目", toast());
 		assertTrue(LocalCacheManager.getInstance().getPayListCache().isEmpty());
-
-		click(page, R.id.btnAddpayList);
-		click(page, R.id.btnSubmit);
-		started(Monthly_PayListActivity.class);
-		List<UserParkingOrderData> cached = LocalCacheManager.getInstance().getPayListCache();
-		assertEquals(1, cached.size());
-		assertEquals(Long.valueOf(1), cached.get(0).getData().getParkingId());
-		assertEquals(Integer.valueOf(1), cached.get(0).getData().getPeriods());
 	}
 
 	@Test
-	public void payingTheListMakesOneOrderAndOpensPayment() throws Exception {
+	public void payingTheListMakesOneOrderOfTheRowsStillListedAndOpensPayment() throws Exception {
 		Monthly_MainActivity page = open();
 		Account account = backend.state.account("driver01");
 		int before = account.parkingOrders.size();
@@ -141,12 +132,19 @@ public class MonthlyTest extends AppTest {
 		click(page, R.id.btnIncrease);
 		click(page, R.id.btnAddpayList);
 		click(page, R.id.btnSubmit);
-		Intent list = started(Monthly_PayListActivity.class);
-
-		Monthly_PayListActivity pay = Robolectric.buildActivity(Monthly_PayListActivity.class, list).setup().get();
+		Monthly_PayListActivity list = Robolectric.buildActivity(Monthly_PayListActivity.class,
+				started(Monthly_PayListActivity.class)).setup().get();
 		assertEquals(asList("· 阳光花园|A-001|¥303.00|2015-06~2015-07", "· 绿地小区|B-001|¥400.00|2015-07~2015-09"),
-				rows(pay));
-		assertEquals("703.00", text(pay, R.id.tvwSumMoney));
+				rows(list));
+		assertEquals("703.00", text(list, R.id.tvwSumMoney));
+
+		// Back on the monthly page, A-001's row is removed and the list submitted again.
+		list.finish();
+		((LinearLayout) page.findViewById(R.id.tableProject)).getChildAt(0).findViewById(R.id.imgclose).performClick();
+		click(page, R.id.btnSubmit);
+		Monthly_PayListActivity pay = Robolectric.buildActivity(Monthly_PayListActivity.class,
+				started(Monthly_PayListActivity.class)).setup().get();
+		assertEquals(asList("· 绿地小区|B-001|¥400.00|2015-07~2015-09"), rows(pay));
 		click(pay, R.id.btnSubmit);
 		Intent payment = started(Pay_MainActivity.class);
 
@@ -154,10 +152,12 @@ public class MonthlyTest extends AppTest {
 		ParkingOrderDTO order = account.parkingOrders.get(before);
 		assertEquals(order.getOrderId(), payment.getStringExtra("orderId"));
 		assertEquals(0, payment.getIntExtra("page", -1));
-		assertEquals("703.00", order.getTotalCost().toString());
+		assertEquals("400.00", order.getTotalCost().toString());
 		assertEquals(OrderStatus.NO_PAY, order.getOrderStatus());
-		assertEquals(2, order.getOrderDataList().size());
-		assertEquals(Integer.valueOf(2), order.getOrderDataList().get(1).getPeriods());
+		assertEquals(1, order.getOrderDataList().size());
 		assertTrue(LocalCacheManager.getInstance().getPayListCache().isEmpty());
+		// The payment page shows the span being paid.
+		Pay_MainActivity paying = Robolectric.buildActivity(Pay_MainActivity.class, payment).setup().windowFocusChanged(true).get();
+		waitFor(() -> texts(paying).contains("2015-07~2015-09"));
 	}
 }

@@ -1,14 +1,11 @@
 package com.tallator.mcarportframework.webserver.module.dto;
 
-import java.util.List;
-
 /**
- * A car series within a brand, with its models.
+ * A car series within a brand.
  */
 public class CarSeries {
 	private Long id;
 	private String name;
-	private List<CarModel> models;
 
 	public Long getId() {
 		return id;
@@ -24,13 +21,5 @@ public class CarSeries {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public List<CarModel> getModels() {
-		return models;
-	}
-
-	public void setModels(List<CarModel> models) {
-		this.models = models;
 	}
 }
