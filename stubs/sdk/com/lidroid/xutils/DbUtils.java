@@ -100,10 +100,6 @@ public class DbUtils {
 	@SuppressWarnings("unchecked")
 	public <T> List<T> findAll(Selector selector) throws DbException {
 		Class<T> type = (Class<T>) selector.getEntityType();
-		String column = selector.getWhereColumn();
-		if (column != null && !column.equals("id") && !columnsOf(type).containsKey(column)) {
-			throw new DbException("no column " + column + " in " + tableName(type));
-		}
 		return query(type, selector.buildWhereClause(), selector.getWhereArgs());
 	}
 
@@ -112,7 +108,7 @@ public class DbUtils {
 		List<DbModel> result = new ArrayList<DbModel>();
 		Cursor cursor = null;
 		try {
-			cursor = database.rawQuery(sqlInfo.getSql(), sqlInfo.getBindArgsAsStrings());
+			cursor = database.rawQuery(sqlInfo.getSql(), null);
 			while (cursor.moveToNext()) {
 				DbModel model = new DbModel();
 				for (int i = 0; i < cursor.getColumnCount(); i++) {

@@ -4,27 +4,20 @@ package com.baidu.android.pushservice;
 import android.content.Context;
 
 /**
- * There is no push cloud to connect to: startWork records that work was started (with its API
- * key) for this process, and isConnected reports that state.
+ * There is no push cloud to connect to: startWork records that work was started for this
+ * process, and isConnected reports that state.
  */
 public class PushManager {
 	private static volatile boolean started;
-	private static volatile String apiKey;
 
 	private PushManager() {
 	}
 
 	public static void startWork(Context context, int loginType, String apiKey) {
-		PushManager.apiKey = apiKey;
 		started = true;
 	}
 
 	public static boolean isConnected(Context context) {
 		return started;
-	}
-
-	/** The API key given to the last startWork, or null before any. */
-	public static String getApiKey() {
-		return apiKey;
 	}
 }

@@ -6,19 +6,19 @@ package com.baidu.android.pushservice.binding;
  * under, allowed says whether the app may receive on the channel.
  */
 class ChannelBindRequest {
-	final BindManager manager;
-	final String key;
-	final String appId;
-	final String apiKey;
-	final boolean allowed;
-	final PushCallback callback;
+    final BindManager manager;
+    final String key;
+    final String appId;
+    final String apiKey;
+    final boolean allowed;
+    final PushCallback callback;
 
-	ChannelBindRequest(BindManager manager, String key, String appId, String apiKey, boolean allowed, PushCallback callback) {
-		this.manager = manager;
-		this.key = key;
-		this.appId = appId;
-		this.apiKey = apiKey;
-		this.allowed = allowed;
-		this.callback = callback;
-	}
+    ChannelBindRequest(BindManager manager, String key, String appId, String apiKey, boolean allowed, PushCallback callback) {
+        this.manager = manager;
+        this.key = key;
+        this.appId = appId;
+        this.apiKey = apiKey;
+        this.allowed = allowed;
+        this.callback = callback;
+    }
 }

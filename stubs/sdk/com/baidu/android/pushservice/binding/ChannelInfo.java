@@ -4,19 +4,19 @@ package com.baidu.android.pushservice.binding;
 import android.text.TextUtils;
 
 public class ChannelInfo {
-	public final String channelId;
-	public final String userId;
-	/** May be null. */
-	public final String pushToken;
+    public final String channelId;
+    public final String userId;
+    /** May be null. */
+    public final String pushToken;
 
-	public ChannelInfo(String channelId, String userId, String pushToken) {
-		this.channelId = channelId;
-		this.userId = userId;
-		this.pushToken = pushToken;
-	}
+    public ChannelInfo(String channelId, String userId, String pushToken) {
+        this.channelId = channelId;
+        this.userId = userId;
+        this.pushToken = pushToken;
+    }
 
-	/** True when both the channel id and the user id are known. */
-	public boolean isAvailable() {
-		return !TextUtils.isEmpty(channelId) && !TextUtils.isEmpty(userId);
-	}
+    /** True when both the channel id and the user id are known. */
+    public boolean isAvailable() {
+        return !TextUtils.isEmpty(channelId) && !TextUtils.isEmpty(userId);
+    }
 }

@@ -5,11 +5,11 @@ package com.baidu.android.pushservice.binding;
  * Each method gets the error code (0 = success) and the result as a JSON string.
  */
 public interface PushCallback {
-	void onBind(int errorCode, String result);
+    void onBind(int errorCode, String result);
 
-	void onUnbind(int errorCode, String result);
+    void onUnbind(int errorCode, String result);
 
-	void onBindApp(int errorCode, String result);
+    void onBindApp(int errorCode, String result);
 
-	void onUnbindApp(int errorCode, String result);
+    void onUnbindApp(int errorCode, String result);
 }

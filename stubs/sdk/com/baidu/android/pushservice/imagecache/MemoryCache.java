@@ -8,20 +8,20 @@ import android.util.LruCache;
  * Keeps at most maxCount bitmaps; the least recently used one is dropped first.
  */
 public class MemoryCache {
-	private final LruCache<String, Bitmap> cache;
+    private final LruCache<String, Bitmap> cache;
 
-	public MemoryCache(int maxCount) {
-		this.cache = new LruCache<String, Bitmap>(maxCount);
-	}
+    public MemoryCache(int maxCount) {
+        this.cache = new LruCache<String, Bitmap>(maxCount);
+    }
 
-	public Bitmap get(String key) {
-		return key == null ? null : cache.get(key);
-	}
+    public Bitmap get(String key) {
+        return key == null ? null : cache.get(key);
+    }
 
-	/** A null key or bitmap stores nothing. */
-	public void put(String key, Bitmap bitmap) {
-		if (key != null && bitmap != null) {
-			cache.put(key, bitmap);
-		}
-	}
+    /** A null key or bitmap stores nothing. */
+    public void put(String key, Bitmap bitmap) {
+        if (key != null && bitmap != null) {
+            cache.put(key, bitmap);
+        }
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Set;
 
 /**
  * Selects the rows of an entity's table, optionally filtered by one "column op value" condition.
- * The value is bound as a parameter; DbUtils checks the column against the entity's columns.
+ * The value is bound as a parameter.
  */
 public class Selector {
 	private static final Set<String> OPERATORS = new HashSet<String>(
@@ -49,14 +49,8 @@ public class Selector {
 		return entityType;
 	}
 
-	/** The condition column, or null when there is no condition. */
-	public String getWhereColumn() {
-		return whereColumn;
-	}
-
 	/**
-	 * The condition as SQL for the given (already checked) column, with one '?' unless the value
-	 * is null.
+	 * The condition as SQL, with one '?' unless the value is null.
 	 */
 	public String buildWhereClause() {
 		if (whereColumn == null) {
@@ -74,16 +68,9 @@ public class Selector {
 		if (whereColumn == null || whereValue == null) {
 			return new String[0];
 		}
-		return new String[] { toArg(whereValue) };
-	}
-
-	static String toArg(Object value) {
-		if (value == null) {
-			return null;
+		if (whereValue instanceof Boolean) {
+			return new String[] { ((Boolean) whereValue) ? "1" : "0" };
 		}
-		if (value instanceof Boolean) {
-			return ((Boolean) value) ? "1" : "0";
-		}
-		return String.valueOf(value);
+		return new String[] { String.valueOf(whereValue) };
 	}
 }

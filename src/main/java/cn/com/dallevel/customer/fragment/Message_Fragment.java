@@ -95,7 +95,9 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
         // 从本地数据库读取消息列表
         msgList = DBHelper_GreenDao.getInstance(getActivity()).loadMsgInfo();
         for (MsgInfo item : msgList) {
-            if (item.getId() > maxMsgId) maxMsgId = item.getId();
+            if (item.getId() > maxMsgId) {
+                maxMsgId = item.getId();
+            }
         }
 
         ls_Msg.setXListViewListener(Message_Fragment.this);

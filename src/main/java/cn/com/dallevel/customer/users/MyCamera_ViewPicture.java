@@ -47,29 +47,11 @@ public class MyCamera_ViewPicture extends UIActivity {
 		tvwTitle.setText("车辆照片");
 		String filepath = getIntent().getStringExtra("filepath");
 		if (filepath != null) {
-			Bitmap bitmap = decodePicture(filepath);
+			Bitmap bitmap = BitmapFactory.decodeFile(filepath);
 			if (bitmap != null) {
 				imgPicture.setImageBitmap(bitmap);
 			}
 		}
-	}
-
-	/**
-	 * Camera photos are far larger than the screen, so the picture is sampled down by powers of
-	 * two to about the window width. Returns null when the file cannot be decoded.
-	 */
-	private Bitmap decodePicture(String filepath) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(filepath, options);
-		int width = getWindowWidth();
-		int sampleSize = 1;
-		while (width > 0 && options.outWidth / (sampleSize * 2) >= width) {
-			sampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(filepath, options);
 	}
 
 	@OnClick({ R.id.imgBack, R.id.btnSubmit })

@@ -21,15 +21,7 @@ public class PayManager {
 		return instance;
 	}
 
-	/**
-	 * Screens that are already finishing are dropped first, so closed screens are not kept.
-	 */
 	public void addActivity(Activity activity) {
-		for (int i = activityStack.size() - 1; i >= 0; i--) {
-			if (activityStack.get(i).isFinishing()) {
-				activityStack.remove(i);
-			}
-		}
 		activityStack.add(activity);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.widget.Toast;
 
 import cn.com.dallevel.customer.LoginActivity;
@@ -15,7 +14,7 @@ import cn.com.dallevel.customer.fragment.BaseFragment;
  * Base of every screen: joins the AppManager stack while alive and logs the page visit (name and
  * begin time set by setPageName) when destroyed.
  */
-public class UIActivity extends FragmentActivity implements View.OnClickListener {
+public class UIActivity extends FragmentActivity {
 	/**
 	 * True until a screen has done its first-focus loading; screens clear it themselves.
 	 */
@@ -79,9 +78,5 @@ public class UIActivity extends FragmentActivity implements View.OnClickListener
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		return metrics.widthPixels;
-	}
-
-	@Override
-	public void onClick(View v) {
 	}
 }
