@@ -51,6 +51,12 @@ public class ActivateActivity extends UIActivity {
 		time = new TimeCount(60000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
+	}
+
 	@OnClick({ R.id.btnSubmit, R.id.imgBack, R.id.btnGetVerity })
 	public void OnClick(View v) {
 		switch (v.getId()) {

@@ -86,8 +86,10 @@ public class LoginActivity extends UIActivity {
 			UserInfo tempObj = SPUtils.getUser(instance);
 			LoginRequest model = new LoginRequest();
 			model.setLoginName(tvwusername.getText().toString());
-			String strPwd = MD5Helper.stringToMD5(tvwuserpwd.getText()
-					.toString().trim());// 将密码进行md5加密
+			// A remembered password is kept only as its md5, which the field then holds as is.
+			String pwd = tvwuserpwd.getText().toString().trim();
+			String strPwd = tempObj != null && pwd.equals(tempObj.getPassword()) ? pwd
+					: MD5Helper.stringToMD5(pwd);// 将密码进行md5加密
 			model.setPassword(strPwd);
 			model.setSequenceId(tempObj != null ? tempObj.getSn() + 1 : 1L);
 			UIApplication application = ((UIApplication) getApplication());
@@ -116,8 +118,7 @@ public class LoginActivity extends UIActivity {
 							userinfo.setName(tvwusername.getText().toString()
 									.trim());
 							if (chkIsRememberPwd.isChecked()) {
-								userinfo.setPassword(tvwuserpwd.getText()
-										.toString().trim());
+								userinfo.setPassword(strPwd);
 							}
 							userinfo.setId(user.getId());
 							userinfo.setToken(user.getToken());

@@ -122,6 +122,11 @@ public class RegeditActivity extends UIActivity {
 	 */
 	private void regedit() {
 		boolean valid = true;
+		tvwUsernameWarning.setVisibility(View.GONE);
+		tvwMobileWarning.setVisibility(View.GONE);
+		tvwVerityWarning.setVisibility(View.GONE);
+		tvwPwdWarning.setVisibility(View.GONE);
+		tvwOncePwdWarning.setVisibility(View.GONE);
 
 		String username = edtUsername.getText().toString().trim();
 		if ("".equals(username)

@@ -61,6 +61,12 @@ public class StartPage_Activity extends UIActivity implements Handler.Callback {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(MSG_LOADING);
+	}
+
+	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_LOADING:

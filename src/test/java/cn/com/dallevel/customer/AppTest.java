@@ -46,7 +46,7 @@ public abstract class AppTest {
 	protected Backend backend;
 	/** Static fields that hold objects of an earlier test's application. */
 	private static final String[][] STATICS = {
-			{ "utils.UIApplication", "instance", "daoMaster", "daoSession", "db", "toast" },
+			{ "utils.UIApplication", "daoMaster", "daoSession", "db", "toast" },
 			{ "db.DBHelper_GreenDao", "instance", "appContext" },
 			{ "utils.AppManager", "instance" }, { "utils.PayManager", "instance" },
 			{ "common.Util", "dialog", "progressDialog" }, { "MainTabActivity", "Instance" },

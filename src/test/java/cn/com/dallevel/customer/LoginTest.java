@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import cn.com.dallevel.customer.common.MD5Helper;
 import cn.com.dallevel.customer.entities.UserInfo;
 import cn.com.dallevel.customer.utils.SPUtils;
 
@@ -35,9 +36,12 @@ public class LoginTest extends AppTest {
 		assertEquals(1L, user.getId());
 		assertEquals(1001L, user.getaId());
 		assertSame(backend.state.account("driver01"), backend.state.sessions.get(user.getToken()));
-		assertEquals("123456", user.getPassword());
+		assertEquals(MD5Helper.stringToMD5("123456"), user.getPassword());
 		assertTrue(user.isRemember());
 		assertTrue(user.getSn() > 0);
+		// The remembered password, kept only as its md5, logs in again.
+		click(start(LoginActivity.class), R.id.btnSubmit);
+		assertNotNull(started(MainTabActivity.class));
 	}
 
 	@Test

@@ -240,7 +240,7 @@ public class Booking_SuccessActivity extends UIActivity {
 			// With this back stack entry, back would otherwise pop the fragment, but onKeyDown
 			// closes the activity before that can happen.
 			fmt.addToBackStack(null);
-			fmt.commit();
+			fmt.commitAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -382,9 +382,10 @@ public class Order_DetailsActivity extends UIActivity {
 					.getSupportFragmentManager().beginTransaction();
 			transaction.replace(R.id.ordercontent, fragment);
 			// This entry is not popped by the back key because onKeyDown finishes the whole
-			// activity.
-			transaction.addToBackStack(null);
-			transaction.commit();
+			// activity. A reload on resume replaces the fragment without another entry.
+			if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+				transaction.addToBackStack(null);
+			transaction.commitAllowingStateLoss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

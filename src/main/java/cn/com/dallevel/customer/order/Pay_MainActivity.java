@@ -135,7 +135,7 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         showToast("支付成功");
-                        if (chkUseBalance.isChecked()) {
+                        if (chkUseBalance.isChecked() && balance.signum() > 0) {
                             pay(balance);
                         } else {
                             afterPay(0);
@@ -336,7 +336,7 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.orderContextFragment, fragment);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,7 +609,7 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
         switch (code) {
             case 0:// 支付成功
                 showToast("支付成功");
-                if (chkUseBalance.isChecked()) {
+                if (chkUseBalance.isChecked() && balance.signum() > 0) {
                     pay(balance);
                 } else {
                     afterPay(0);
@@ -623,6 +623,12 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
                 break;
         }
         payenable(true);
+        WeixinResultManager.Instance.removeSendListener(instance);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         WeixinResultManager.Instance.removeSendListener(instance);
     }
 

@@ -190,9 +190,8 @@ public class Account_MainActivity extends UIActivity {
 
 			// create a account pay record
 			AccountPayRecord account = new AccountPayRecord();
-			// user is null if accountInfo has not succeeded yet, so recharging before the first
-			// load finishes throws here.
-			account.setBalance(user.getBalance());
+			// user is null if accountInfo has not succeeded yet; the balance is then left unset.
+			account.setBalance(user == null ? null : user.getBalance());
 			account.setPayMoney(money);
 			account.setPayStatus(PayStatus.OFFLINE_NO_PAY);
 			account.setPayType(AccountPayRecord.PayType.RECHARGE);
@@ -227,6 +226,7 @@ public class Account_MainActivity extends UIActivity {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								showToast("数据解析错误");
 							}
 						}
 					});

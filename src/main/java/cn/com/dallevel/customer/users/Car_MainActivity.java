@@ -89,12 +89,10 @@ public class Car_MainActivity extends UIActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		// On a restore only fileName is brought back. initView is skipped, so instance and the
-		// click listeners are only set on a fresh start.
-		if (savedInstanceState == null){
-			setPageName("Page_Car_Mian");
-			initView();
-		}else{
+		setPageName("Page_Car_Mian");
+		initView();
+		// On a restore fileName is brought back too.
+		if (savedInstanceState != null){
 			fileName = savedInstanceState.getString("img_url");
 		}
 	}
@@ -341,9 +339,9 @@ public class Car_MainActivity extends UIActivity implements View.OnClickListener
 			args.setSeriesId(car.getSeries());
 			args.setFriendMobile(car.getFriendMobile());
 			args.setFriendName(car.getFriendName());
-			// new BigDecimal throws on a null or non-numeric string. The catch then leaves later
-			// fields unset.
-			args.setDisplacement(new BigDecimal(car.getSwept()));
+			// new BigDecimal throws on a non-numeric string. The catch then leaves later fields
+			// unset.
+			args.setDisplacement(car.getSwept() == null ? null : new BigDecimal(car.getSwept()));
 			args.setManualModel(car.getDescModel());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -363,14 +361,12 @@ public class Car_MainActivity extends UIActivity implements View.OnClickListener
 			args.setModel(car.getModelId());
 			args.setSeries(car.getSeriesId());
 			args.setVehicleNo(car.getPlateNumbers()==null?"":car.getPlateNumbers());
-			// A null lock area id throws here. The catch then leaves the village and all later
-			// fields unset.
-			AreaInfo item = areaMap.get(car.getLockAreaId().longValue());
+			// A null lock area id leaves the car unlocked.
+			AreaInfo item = car.getLockAreaId() == null ? null : areaMap.get(car.getLockAreaId().longValue());
 			args.setVillage(item);
 			args.setFriendMobile(car.getFriendMobile()==null?"":car.getFriendMobile());
 			args.setFriendName(car.getFriendName()==null?"":car.getFriendName());
-			// A null displacement throws at this point.
-			args.setSwept(car.getDisplacement().toString());
+			args.setSwept(car.getDisplacement() == null ? null : car.getDisplacement().toString());
 			args.setDescModel(car.getManualModel());
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -226,7 +226,7 @@ public class Monthly_MainActivity extends UIActivity implements StringPickerDial
         spaceUnitPrice = dto.getMonthFee();
         // counterFee is a rate, so it is shown as a percentage. For example, 0.006 is displayed as
         // 0.6%.
-        tvwcounterFee.setText(new StringBuilder().append(String.valueOf(counterFee * 100)).append("%").toString());
+        tvwcounterFee.setText(new StringBuilder().append(new DecimalFormat("0.0###").format(counterFee * 100)).append("%").toString());
         getMoney();
     }
 
@@ -252,6 +252,10 @@ public class Monthly_MainActivity extends UIActivity implements StringPickerDial
             break;
         case R.id.villageLayout:// 选择小区
         case R.id.lotLayout:// 选择车位
+            if (v.getTag() == null) {
+                showToast("无相关选项可供选择");
+                break;
+            }
             showDialog(v);
             break;
         case R.id.btnAddpayList:// 添加缴费列表

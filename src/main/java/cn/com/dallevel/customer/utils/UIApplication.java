@@ -72,8 +72,7 @@ public class UIApplication  extends Application{
      public  static SQLiteDatabase db;
      public static final String DB_NAME = "cbdtcustomer.db";
      public static UIApplication GetInstance(){
-    	 // A constructed Application is not the one the system starts, so use ctx for context
-    	 // work.
+    	 // Before onCreate a constructed Application stands in, so use ctx for context work.
     	 if(instance==null)
     		 instance=new UIApplication();
     	 return instance;
@@ -85,6 +84,7 @@ public class UIApplication  extends Application{
 		{
 			// Set first, because later steps and the handler all read ctx.
 			ctx=this.getApplicationContext();
+			instance=this;
 			dev=DAQHelper.GetDevInfo(ctx);//获取设备信息
 			
 			//注册广播
@@ -216,8 +216,8 @@ public class UIApplication  extends Application{
 		   public void onFailure(HttpException exception, String message) 
 			{
 				
-				// Retries at once with no limit or delay, reloading the rows each time.
-				submitMobiles();
+				// Retries a minute later, reloading the rows each time.
+				handler.postDelayed(new Runnable() { public void run() { submitMobiles(); } }, 60000);
 	
 			} 
 			public void onSuccess(ResponseInfo<String> result) {
@@ -233,7 +233,7 @@ public class UIApplication  extends Application{
 							DBHelper_GreenDao.getInstance(ctx).DeleteMobileInfo(mb);
 						}
 					}else{
-					submitMobiles();
+					handler.postDelayed(new Runnable() { public void run() { submitMobiles(); } }, 60000);
 					}
 				}
 			});
@@ -247,21 +247,21 @@ public class UIApplication  extends Application{
 		   
 		   public void onFailure(HttpException exception, String message) 
 			{
-				// Retries at once with no limit or delay.
-				submitUserBehavior();
+				// Retries a minute later.
+				handler.postDelayed(new Runnable() { public void run() { submitUserBehavior(); } }, 60000);
 		    } 
 			public void onSuccess(ResponseInfo<String> result) {
 					ResponseStatus mbResponseStatus;
 					mbResponseStatus = GsonUtil.fromJson(result.result,
 					new TypeToken<ResponseStatus>() {
 					});
-					// Only a zero code clears the uploaded rows; anything else resends.
+					// Only a zero code clears the uploaded rows; anything else resends a minute later.
 					if(mbResponseStatus.getCode()==0){
 						for (UserBehavior userBehavior : list) {
 							DBHelper_GreenDao.getInstance(ctx).DeleteUserBehavior(userBehavior);
 						}
 					}else{
-						submitUserBehavior();
+						handler.postDelayed(new Runnable() { public void run() { submitUserBehavior(); } }, 60000);
 					}
 				}
 			});

@@ -70,8 +70,8 @@ public abstract class UIRequestCallBack<T> extends RequestCallBack<T> {
             } else if (responseInfo.result.equals("300")) {
                 ((UIActivity) context).loginout();
             } else {
-                // Any parse or header exception lands in the catch below and is only printed, so
-                // neither AfterSuccess nor AfterFailure runs.
+                // Any exception, in parsing or in AfterSuccess, lands in the catch below, which
+                // runs AfterFailure.
                 AppResponse<T> app = GsonUtil.fromJson((String) responseInfo.result, new TypeToken<AppResponse<T>>() {
                 });
                 // A nonzero status code counts as failure even when HTTP succeeded; only code 0
@@ -85,6 +85,7 @@ public abstract class UIRequestCallBack<T> extends RequestCallBack<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AfterFailure();
         }
     }
 }

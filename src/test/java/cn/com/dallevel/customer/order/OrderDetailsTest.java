@@ -153,5 +153,6 @@ public class OrderDetailsTest extends OrderScreenTest {
 		waitFor(() -> "等待服务".equals(text(screen, R.id.tvwpaystatus)));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, ((ViewGroup) screen.findViewById(R.id.ordercontent)).getChildCount());
+		assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
 	}
 }

@@ -99,6 +99,18 @@ public class PayTest extends OrderScreenTest {
 	}
 
 	@Test
+	public void aTickedEmptyBalanceStillLeadsToTheSuccessPageAfterAlipay() throws Exception {
+		synchronized (backend.state) {
+			driver().balance = BigDecimal.ZERO;
+		}
+		PayTask.setResultStatusForTest("9000");
+		Pay_MainActivity screen = pay(1, WASH, "25.00", "0.00");
+		click(screen, R.id.chkUseBalance);
+		click(screen, R.id.imgalipay);
+		started(Booking_SuccessActivity.class);
+	}
+
+	@Test
 	public void aWeChatPaymentShowsTheSuccessPageWhichClosesWeChatsPage() throws Exception {
 		WXAPIFactory.setInstalledForTest(true);
 		WXAPIFactory.setPayResultForTest(0);

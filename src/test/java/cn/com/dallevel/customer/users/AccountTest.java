@@ -75,6 +75,16 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void aRechargeBeforeTheBalanceLoadedStillOpensPayment() throws Exception {
+		backend.handlers.remove("accountInfo");
+		logIn("driver01");
+		Account_MainActivity page = start(Account_MainActivity.class);
+		type(page, R.id.edtnumber, "300");
+		click(page, R.id.btnSubmit);
+		started(Pay_MainActivity.class);
+	}
+
+	@Test
 	public void aRechargeOutsideHundredToFiveThousandIsRefused() throws Exception {
 		Account_MainActivity page = open();
 		// The selector itself keeps typed amounts within 100..5000; widen it to reach the page's check.

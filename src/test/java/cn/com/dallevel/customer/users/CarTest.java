@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The car list (lock, delete), adding a car through the camera, and the add/edit page. */
@@ -210,6 +212,29 @@ public class CarTest extends AppTest {
 		shadowOf(list).receiveResult(edit.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(asList("自有车辆京A12345|阳光花园", "朋友车辆京B67890|未锁定"), rows(list));
+	}
+
+	@Test
+	public void aCarWithoutLockAreaOrDisplacementKeepsItsOtherFields() throws Exception {
+		synchronized (backend.state) {
+			car(2).setLockAreaId(null);
+			car(2).setDisplacement(null);
+			car(2).setManualModel("卡罗拉 1.8");
+		}
+		Car_MainActivity list = open();
+		press(list, "京B67890", R.id.btnUpdCarInfo);
+		CarParcel car = shadowOf(list).getNextStartedActivityForResult().intent.getParcelableExtra("obj");
+		assertEquals("李四", car.getFriendName());
+		assertEquals("卡罗拉 1.8", car.getDescModel());
+	}
+
+	@Test
+	public void aListRecreatedByTheSystemStillGoesBack() throws Exception {
+		logIn("driver01");
+		ActivityController<Car_MainActivity> page = Robolectric.buildActivity(Car_MainActivity.class).setup();
+		page.recreate();
+		click(page.get(), R.id.imgBack);
+		assertTrue(page.get().isFinishing());
 	}
 
 	@Test

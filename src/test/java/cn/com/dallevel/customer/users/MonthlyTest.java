@@ -100,6 +100,14 @@ public class MonthlyTest extends AppTest {
 	}
 
 	@Test
+	public void beforeTheListLoadsThereIsNothingToChoose() throws Exception {
+		backend.handlers.remove("noLoanParking");
+		logIn("driver01");
+		click(start(Monthly_MainActivity.class), R.id.villageLayout);
+		assertEquals("无相关选项可供选择", toast());
+	}
+
+	@Test
 	public void addingTheSameSpaceAgainMergesAfterAsking() throws Exception {
 		Monthly_MainActivity page = open();
 		click(page, R.id.btnAddpayList);

@@ -2,6 +2,10 @@ package cn.com.dallevel.customer.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import cn.com.dallevel.customer.LoginActivity;
 import cn.com.dallevel.customer.R;
@@ -14,8 +18,10 @@ import cn.com.dallevel.customer.users.User_AboutCBDTActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,5 +78,23 @@ public class DeviceLogTest extends AppTest {
 		}
 		assertEquals(backend.state.sessions.keySet().iterator().next(), launch.get("token").getAsString());
 		assertFalse(launch.get("clientOSAndVersion").getAsString().isEmpty());
+	}
+
+	@Test
+	public void aFailedUploadKeepsTheRowsAndIsNotResentAtOnce() throws Exception {
+		AtomicInteger calls = new AtomicInteger();
+		backend.handlers.put("mobileInfo", call -> { calls.incrementAndGet(); throw new IllegalStateException(); });
+		backend.handlers.put("userBehavior", call -> { calls.incrementAndGet(); throw new IllegalStateException(); });
+		((UIApplication) app()).SaveMobiledata("FirstLaunch");
+		waitFor(() -> stored().contains("FirstLaunch"));
+		logIn("driver01");
+		main(false);
+		waitFor(() -> calls.get() == 2);
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertEquals(2, calls.get());
+		assertTrue(stored().contains("FirstLaunch"));
 	}
 }
