@@ -19,6 +19,7 @@ import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.service.Constant;
 import cn.com.dallevel.customer.utils.UIApplication;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,7 +31,7 @@ public class UpdateService {
 	private NotificationManager notificationManager;
 	private int notification_id = 0;
 	private PendingIntent pendingIntent;
-	private boolean stop = true;
+	private volatile boolean stop = true;
 	private Thread thread;
 	private String app_name;
 	private Intent updateIntent;
@@ -100,7 +101,7 @@ public class UpdateService {
 		try {
 
 			if (thread != null)
-				thread.stop();
+				stop = true;
 		} catch (Exception ex) {
 		}
 		this.notificationManager.cancel(notification_id);
@@ -131,7 +132,7 @@ public class UpdateService {
 								FileUtil.updateFile.toString(), process);
 					}
 					Thread.sleep(500);
-					if (downloadSize > 0) {
+					if (downloadSize > 0 && !stop) {
 						Message message = handler.obtainMessage();
 						message.what = DOWN_OK;
 						handler.sendMessage(message);
@@ -256,6 +257,7 @@ public class UpdateService {
 		totalSize = httpURLConnection.getContentLength();// 取数据文件大小
 		inputStream = httpURLConnection.getInputStream();
 		if (downloadCount > 0) {
+			downloadCount = (int) new File(file).length();// 从文件实际长度续传：上次保存进度后仍可能写入了数据
 			os = new FileOutputStream(file, true);
 		} else {
 			os = new FileOutputStream(file, false);
@@ -265,8 +267,11 @@ public class UpdateService {
 		long skiped = 0;
 		// 断点续传：跳过已下载的部分
 		while (skiped < downloadCount) {
-			skiped = skiped
-					+ (long) inputStream.skip(downloadCount - skiped);
+			long n = inputStream.skip(downloadCount - skiped);
+			if (n == 0) {// 流已结束：服务器文件比已下载的部分短
+				throw new Exception("fail!");
+			}
+			skiped = skiped + n;
 		}
 
 		while ((readsize = inputStream.read(buffer)) != -1) {
@@ -275,7 +280,7 @@ public class UpdateService {
 			}
 			os.write(buffer, 0, readsize);
 			downloadCount += readsize;// 统计下载里程
-			if (updateCount == 0 || downloadCount * 100 / totalSize - down_step >= updateCount) {
+			if (updateCount == 0 || downloadCount * 100L / totalSize - down_step >= updateCount) {
 				updateCount += down_step;
 				// 改变通知栏
 				Message msg = handler.obtainMessage();

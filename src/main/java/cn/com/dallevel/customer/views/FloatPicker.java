@@ -62,6 +62,8 @@ public class FloatPicker extends DialogFragment {
         // the tenth; other shapes throw here.
         numInteger.setValue(Integer.parseInt(currVal.substring(0, 1)));
         numBigDeciml.setValue(Integer.parseInt(currVal.substring(2, 3)));
+        // setValue does not call the listener, so the tenth's limits for the starting integer are set here.
+        new mOnIntegerChangedListener().onValueChange(numInteger, numInteger.getValue(), numInteger.getValue());
 
 
         btnOK.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class Loader_PopupWindow extends PopupWindow {
     /**
      * 窗体的状态
      */
-    private final PopupWindowStatus pStatus = PopupWindowStatus.POPUPWINDOW_NORMAL;
+    private PopupWindowStatus pStatus = PopupWindowStatus.POPUPWINDOW_NORMAL;
 
     /**
      * 窗体的状态
@@ -89,6 +89,7 @@ public class Loader_PopupWindow extends PopupWindow {
      * server errors show the given message.
      */
     public void setpStatus(PopupWindowStatus pStatus, String msg) {
+        this.pStatus = pStatus;
         switch (pStatus) {
             case POPUPWINDOW_SUCCESS:
                 // showTopWindow must have run first, or the inner window is still null.

@@ -194,10 +194,14 @@ public class NumberSelector extends FrameLayout {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			if (!"".equals(s.toString())) {
-				// parseInt throws NumberFormatException on text that is not a whole int, such as a
-				// value beyond int range or a lone minus sign.
-				currValue=Integer.parseInt(s.toString()) < minValue ? minValue : Integer
-						.parseInt(s.toString());
+				// The field takes digits only, so text that parseInt refuses is a value beyond int
+				// range, which is above maxValue.
+				try {
+					currValue=Integer.parseInt(s.toString()) < minValue ? minValue : Integer
+							.parseInt(s.toString());
+				} catch (NumberFormatException e) {
+					currValue = maxValue;
+				}
 				currValue=currValue > maxValue ? maxValue : currValue;
 			} else {
 				// Clearing the field does not leave it empty: the value falls back to minValue and

@@ -173,6 +173,10 @@ public class WiperSwitch extends View implements View.OnTouchListener {
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// No up event follows, so the thumb goes back to the current state.
+			onSlip = false;
+			break;
 		default:
 			break;
 		}

@@ -23,6 +23,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +147,23 @@ public class UpdateTest extends AppTest {
 		partial("##########", 1, full.length());
 		updateFromAbout(about);
 		assertEquals(full, read(apk()));
+
+		// Five more bytes were written after the last progress save; they are kept, not fetched twice.
+		partial("##########", 2, full.length());
+		Files.write(apk().toPath(), "#####".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+		updateFromAbout(about);
+		assertEquals("###############" + full.substring(15), read(apk()));
+	}
+
+	@Test
+	public void theProgressOfAPackageOver21MbReachesTheEnd() throws Exception {
+		logIn("driver01");
+		wifi(true);
+		synchronized (backend.state) {
+			backend.state.files.put(backend.state.version.getFilePath(), new String(new char[22000000]).replace('\0', '#'));
+		}
+		updateFromAbout(start(User_AboutCBDTActivity.class));
+		assertEquals(100, new MonitorData().updateCount);
 	}
 
 	/** Leaves a partial download of a version, as the updater records it while downloading. */
