@@ -48,7 +48,7 @@ public class Order_WashServerFeeAdapter extends UIAdapter<ServiceOrderDTO> {
         groupViewHolder.tvwOrderMoney.setText(String.format("¥%s",new DecimalFormat("0.00").format(bean.getTotalMoney())));
         groupViewHolder.tvwOrderStatus.setText(OrderStatusForHuman.readForHuman(bean.getOrderStatus()));
         if(position==index){
-            String html = String.format("<font color=5F564E>%s</font><br><font color=#AFACAC> %s</font>",bean.getAreaName(),String.format("%s,%s",bean.getCarInfo().getPlateNumbers(),bean.getOrderName()));
+            String html = String.format("<font color=#5F564E>%s</font><br><font color=#AFACAC> %s</font>",bean.getAreaName(),String.format("%s,%s",bean.getCarInfo().getPlateNumbers(),bean.getOrderName()));
             groupViewHolder.tvwParkingfeeProject.setText(Html.fromHtml(html));
             //背景颜色
             convertView.setBackgroundColor(context.getResources().getColor(R.color.mainOranger));

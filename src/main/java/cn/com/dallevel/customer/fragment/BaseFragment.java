@@ -44,10 +44,10 @@ abstract public class BaseFragment extends Fragment {
 	abstract public void clearInstance();
 
 	public static void clearAllFragment() {
-		// Instances stay in the set after clearing, so it keeps growing across calls.
 		for (BaseFragment item : BaseFragment.fragments) {
 			item.clearInstance();
 		}
+		fragments.clear();
 		lastFragment = null;
 	}
 

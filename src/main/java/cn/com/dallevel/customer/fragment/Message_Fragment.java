@@ -66,7 +66,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
      */
     private List<MsgInfo> msgList = null;
     private final Handler handler = new Handler();
-    // 当前列表中展示数据ID的范围
+    // 当前列表中展示数据ID的范围 (0 while no message is shown)
     private Long minMsgId = 0l;
     private Long maxMsgId = 0l;
     private String lastLoadTimeString;
@@ -98,11 +98,14 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
             if (item.getId() > maxMsgId) {
                 maxMsgId = item.getId();
             }
+            if (minMsgId == 0 || item.getId() < minMsgId) {
+                minMsgId = item.getId();
+            }
         }
 
         ls_Msg.setXListViewListener(Message_Fragment.this);
-        // Pull-up loading starts disabled, so only pull-down refresh can start a request at first.
-        ls_Msg.setPullLoadEnable(false);
+        // The "查看更多" footer loads the page of messages before the oldest one shown.
+        ls_Msg.setPullLoadEnable(true);
         adapter = new MsgAdapter(msgList, getActivity());
         ls_Msg.setAdapter(adapter);
         ls_Msg.setOnItemClickListener(new ListItemClickEvent());
@@ -170,7 +173,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
                     for (MsgInfo item : tempList[0]) {
                         // Widens the tracked id range so the next refresh or load-more knows where
                         // to continue from.
-                        if(item.getId()<minMsgId){
+                        if(minMsgId==0||item.getId()<minMsgId){
                             minMsgId = item.getId();
                         }
                         if(item.getId()>maxMsgId){
@@ -260,6 +263,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
         try {
             ls_Msg.stopRefresh();
             ls_Msg.stopLoadMore();
+            lastLoadTimeString = TimeHelper.GetCurrentDateTime();
             ls_Msg.setRefreshTime(lastLoadTimeString);
         } catch (Exception e) {
         }

@@ -256,10 +256,16 @@ public class OpenDoor_Fragment extends BaseFragment implements
 	}
 
 	/**
-	 * Picking a village replaces the gate and vehicle option lists. Earlier gate and vehicle
-	 * choices stay in their label tags unless the new list has exactly one entry.
+	 * Picking another village replaces the gate and vehicle option lists and clears the earlier
+	 * gate and vehicle choices; a list with exactly one entry is chosen at once.
 	 */
 	private void setVillageValue(AreaInfo village) {
+		if (village != tvwvillageName.getTag()) {
+			tvwchannelName.setText("请选择");
+			tvwchannelName.setTag(null);
+			tvwvehicleName.setText("请选择");
+			tvwvehicleName.setTag(null);
+		}
 		tvwvillageName.setText(village.getName());
 		tvwvillageName.setTag(village);
 		List<AreaGates> gateList = village.getGates();

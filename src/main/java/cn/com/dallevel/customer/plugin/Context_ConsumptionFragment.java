@@ -16,8 +16,7 @@ import com.tallator.mcarportframework.webserver.module.dto.AccountPayRecord;
  */
 public class Context_ConsumptionFragment extends Fragment {
     /**
-     * Set only by GetInstance and never saved to arguments, so a fragment the system re-creates
-     * with the no-arg constructor has null here and initView throws.
+     * Set only by GetInstance; the instance is kept across configuration changes.
      */
     private AccountPayRecord data; //  账户消费信息
 
@@ -37,9 +36,10 @@ public class Context_ConsumptionFragment extends Fragment {
      */
     public static Context_ConsumptionFragment GetInstance(AccountPayRecord item) {
         // Fields are assigned directly rather than through setArguments, so the record lives only
-        // as long as this instance.
+        // as long as this instance, which is kept across configuration changes.
         Context_ConsumptionFragment instatnce = new Context_ConsumptionFragment();
         instatnce.data = item;
+        instatnce.setRetainInstance(true);
         return instatnce;
     }
 

@@ -17,8 +17,7 @@ public class Context_InsurFragment extends Fragment {
 
     private          View    view;
     /**
-     * Null until GetInstance assigns it; the plain constructor leaves it null, and initView then
-     * fails on the first access.
+     * Null until GetInstance assigns it; the instance is kept across configuration changes.
      */
     private InsurDao insurdao = null;
 
@@ -35,10 +34,11 @@ public class Context_InsurFragment extends Fragment {
      * @return the context_ context_ insur fragment
      */
     public static Context_InsurFragment GetInstance(InsurDao item) {
-        // The item is held by reference in a field and is not put in a Bundle, so it does not
-        // survive fragment re-creation.
+        // The item is held by reference in a field and is not put in a Bundle; the instance is
+        // kept across configuration changes, so the item survives them.
         Context_InsurFragment instatnce = new Context_InsurFragment();
         instatnce.insurdao = item;
+        instatnce.setRetainInstance(true);
         return instatnce;
     }
 

@@ -24,7 +24,7 @@ public class Context_MaintenanceFragment extends Fragment {
 
     private View             view;
     /**
-     * Only GetInstance sets this; onCreateView assumes it is non-null.
+     * Only GetInstance sets this; the instance is kept across configuration changes.
      */
     private ServiceOrderDTO dto = null;
 
@@ -43,6 +43,7 @@ public class Context_MaintenanceFragment extends Fragment {
     public static Context_MaintenanceFragment GetInstance(ServiceOrderDTO item) {
         Context_MaintenanceFragment instatnce = new Context_MaintenanceFragment();
         instatnce.dto = item;
+        instatnce.setRetainInstance(true);
         return instatnce;
     }
 
@@ -84,8 +85,8 @@ public class Context_MaintenanceFragment extends Fragment {
         // 获取费用
         for (ServiceAndVehicleDTO.ServiceItem serviceItem : serverList) {
             switch (serviceItem.getServiceType()) {
-                // If no item carries code 2, 3 or 4, the matching local stays null and the price
-                // lines below throw NullPointerException.
+                // If no item carries code 2, 3 or 4, the matching local stays null and its price
+                // line below is left as the layout has it.
                 case 2:
                     oilItem = serviceItem;
                     break;
@@ -113,16 +114,16 @@ public class Context_MaintenanceFragment extends Fragment {
         tvwServerMileageName.setText(String.format("%s公里", dto.getCarInfo().getKilometre()));
         
         // 服务费用
-        tvwServerOilNameAndPrice.setText(Html.fromHtml(
+        if (oilItem != null) tvwServerOilNameAndPrice.setText(Html.fromHtml(
                 String.format("<font color=#5F564E>%s</font><font color=#AFACAC>  ¥%s</font>", 
                         oilItem.getServiceName(), oilItem.getServicePrice().toString())));
         // Html.fromHtml renders the name in a dark colour and the price in a light grey within one
         // TextView; the price uses toString, so no fixed decimal places.
-        tvwServerFilterNameAndPrice.setText(Html.fromHtml(
+        if (filterItem != null) tvwServerFilterNameAndPrice.setText(Html.fromHtml(
                 String.format("<font color=#5F564E>%s</font><font color=#AFACAC>  ¥%s</font>", 
                         filterItem.getServiceName(), filterItem.getServicePrice().toString())));
         // Labour fee is forced to two decimals, e.g. 50 gives "¥50.00".
-        tvwServerPersonalFee.setText(String.format("¥%s", new DecimalFormat("0.00").format(personItem.getServicePrice())));
+        if (personItem != null) tvwServerPersonalFee.setText(String.format("¥%s", new DecimalFormat("0.00").format(personItem.getServicePrice())));
         
         // 预约日期和时间
         tvwServerBookingDate.setText(TimeHelper.getDate(dto.getBookTime()));

@@ -33,10 +33,9 @@ public class Context_MonthlyFragment extends Fragment {
     private View view;
 
     /**
-     * Static, so it is shared by every instance: creating a second fragment overwrites the order
-     * status that an earlier one reads in initView.
+     * The order whose status initView reads.
      */
-    private static ParkingOrderDTO orderInfo;
+    private ParkingOrderDTO orderInfo;
 
     /**
      * Instantiates a new context_ context_ monthly fragment.
@@ -53,8 +52,9 @@ public class Context_MonthlyFragment extends Fragment {
     public static Context_MonthlyFragment GetInstance(ParkingOrderDTO item) {
         Context_MonthlyFragment instatnce = new Context_MonthlyFragment();
         instatnce.orderItemList = item.getOrderDataList();
-        // Stored in the static field so initView can read the order status.
-        orderInfo = item;
+        instatnce.orderInfo = item;
+        // Kept across configuration changes, so the order survives them.
+        instatnce.setRetainInstance(true);
         return instatnce;
     }
 

@@ -22,7 +22,7 @@ public class Context_PackageFragment extends Fragment {
 
     private View                view;
     /**
-     * Set only through GetInstance; null otherwise, which breaks initView.
+     * Set only through GetInstance, and kept across configuration changes.
      */
     private ServerPackageDao dto = null;
 
@@ -41,6 +41,7 @@ public class Context_PackageFragment extends Fragment {
     public static Context_PackageFragment GetInstance(ServerPackageDao item) {
         Context_PackageFragment instatnce = new Context_PackageFragment();
         instatnce.dto = item;
+        instatnce.setRetainInstance(true);
         return instatnce;
     }
 

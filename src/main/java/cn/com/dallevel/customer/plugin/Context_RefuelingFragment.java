@@ -23,7 +23,7 @@ public class Context_RefuelingFragment extends Fragment {
 
     private View             view;
     /**
-     * Only GetInstance sets this; the no-arg constructor leaves it null.
+     * Only GetInstance sets this; the instance is kept across configuration changes.
      */
     private ServiceOrderDTO dto = null;
 
@@ -42,6 +42,7 @@ public class Context_RefuelingFragment extends Fragment {
     public static Context_RefuelingFragment GetInstance(ServiceOrderDTO item) {
         Context_RefuelingFragment instatnce = new Context_RefuelingFragment();
         instatnce.dto = item;
+        instatnce.setRetainInstance(true);
         return instatnce;
     }
 
@@ -78,7 +79,8 @@ public class Context_RefuelingFragment extends Fragment {
         // 获取费用
         for (ServiceAndVehicleDTO.ServiceItem serviceItem : serverList) {
             // Code 5 is the fuel item and 6 the service fee; a missing code leaves its local null
-            // and the lines below throw. When a code repeats, the last item with it wins.
+            // and its line below as the layout has it. When a code repeats, the last item with it
+            // wins.
             switch (serviceItem.getServiceType()) {
                 case 5: // 加油费
                     oilItem = serviceItem;
@@ -101,8 +103,8 @@ public class Context_RefuelingFragment extends Fragment {
         tvwServerparkinglotName.setText(dto.getParkingCode());
 
         // Service fee is shown with two decimals, e.g. 30 gives "¥30.00".
-        tvwServerfeeName.setText(String.format("¥%s", new DecimalFormat("0.00").format(personItem.getServicePrice())));
-        tvwServerOilNameAndPrice.setText(oilItem.getServiceName());
+        if (personItem != null) tvwServerfeeName.setText(String.format("¥%s", new DecimalFormat("0.00").format(personItem.getServicePrice())));
+        if (oilItem != null) tvwServerOilNameAndPrice.setText(oilItem.getServiceName());
 
     }
 }

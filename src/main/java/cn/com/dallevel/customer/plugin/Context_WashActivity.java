@@ -19,19 +19,19 @@ public class Context_WashActivity  extends Fragment{
 	
 	private View view;
 	/**
-	 * Only GetInstance sets this; the no-arg constructor leaves it null.
+	 * Only GetInstance sets this; the instance is kept across configuration changes.
 	 */
 	private ServiceOrderDTO dto = null;
 	
 	/**
-	 * A public no-arg constructor is needed so the system can re-create the fragment; the order
-	 * does not survive that re-creation.
+	 * A public no-arg constructor is needed so the system can re-create the fragment.
 	 */
 	public Context_WashActivity(){}
 	
 	public static Context_WashActivity GetInstance(ServiceOrderDTO item){
 	    Context_WashActivity instatnce = new Context_WashActivity();
 		instatnce.dto = item; 
+		instatnce.setRetainInstance(true);
 		return instatnce;
 	}
 	

@@ -217,6 +217,9 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
 
 
         List<ServiceAndVehicleDTO.ServiceItem> tempList = dto.getServiceItemList();
+        oilItemList.clear();
+        filterItemList.clear();
+        personItemList.clear();
 
         for (ServiceAndVehicleDTO.ServiceItem serviceItem : tempList) {
             switch (serviceItem.getServiceType()) {
@@ -261,6 +264,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
         ServerTimeLayout.setTag(timeList);
 
 
+        booktime = dto.getServerDate();
         tvwServerDateName.setText(TimeHelper.getDate(dto.getServerDate()));
 
         if (personItemList.size() > 0) {
@@ -297,7 +301,20 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
             //有车位号时默认显示第一个
             ServerParkspaceLayout.setTag(parkingList);
             loadParkspaceByVillage(parkingList.get(0));
+        } else {
+            ServerParkspaceLayout.setTag(null);
+            tvwServerParkspaceName.setText("请选择");
+            tvwServerParkspaceName.setTag(null);
         }
+
+        //清除上一个小区的机油和机滤
+        tvwServerOilName.setText("请选择");
+        tvwServerOilName.setTag(null);
+        tvwServerFilterName.setText("请选择");
+        tvwServerFilterName.setTag(null);
+        oilFee = filterFee = new BigDecimal(0);
+        sumMoney = personFee;
+        tvwpersonfee.setText(new DecimalFormat("0.00").format(sumMoney));
 
 
         List<ServiceAndVehicleDTO.ServiceItem> oilList = new ArrayList<ServiceAndVehicleDTO.ServiceItem>();

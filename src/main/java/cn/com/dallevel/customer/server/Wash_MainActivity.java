@@ -220,8 +220,9 @@ public class Wash_MainActivity extends IPayActivity implements
 			loadVehicles(item);
 		}
 
-		// The server date replaces the local date shown by initView, but booktime keeps its value
-		// from initView until the user picks a date.
+		// The server date replaces the local date shown and booked by initView, until the user
+		// picks a date.
+		booktime = dto.getServerDate();
 		bookstr = String.format("%s(夜间)", TimeHelper.getDate(dto.getServerDate()));
 		tvwServerDateName.setText(bookstr);
 	}
@@ -262,10 +263,14 @@ public class Wash_MainActivity extends IPayActivity implements
 
 			List<ParkingDTO> parkingList = item.getParkingInfo();
 			// Only the first parking space is preselected. When the new area has no spaces, the
-			// space label and its tag stay as they were for the previous village.
+			// space of the previous village is cleared.
 			if (parkingList.size() > 0) {
 				ServerParkSpaceLayout.setTag(parkingList);
 				loadParkspaceByVillage(parkingList.get(0));
+			} else {
+				ServerParkSpaceLayout.setTag(null);
+				tvwServerParkSpaceName.setText("请选择");
+				tvwServerParkSpaceName.setTag(null);
 			}
 
 			// 洗车服务

@@ -48,6 +48,48 @@ public class MessageTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Clicks the list's "查看更多" footer and waits until the list holds more than before. */
+	private static void loadMore(XListView list) throws Exception {
+		int before = titles(list).size();
+		assertEquals(1, list.getFooterViewsCount());
+		ListAdapter adapter = list.getAdapter();
+		adapter.getView(adapter.getCount() - 1, null, list).performClick();
+		waitFor(() -> titles(list).size() > before);
+	}
+
+	/** Gives the server messages with the ids, titled "m" + id. */
+	private void serverMessages(long... ids) {
+		synchronized (backend.state) {
+			for (long id : ids)
+				backend.state.account("driver01").messages.add(new MsgInfo(id, "m" + id, "", "2015-06-0" + id + " 09:00:00", false));
+		}
+	}
+
+	@Test
+	public void loadingMoreFetchesEachOlderPageOnce() throws Exception {
+		logIn("driver01");
+		serverMessages(2, 3, 4, 5, 6, 7, 8, 9); // with the seed's message 1, one more than a page
+		MainTabActivity main = main(false);
+		click(main, R.id.radio2);
+		XListView list = (XListView) main.findViewById(R.id.ls_Msg);
+		loadMore(list);
+		assertEquals(Arrays.asList("m9", "m8", "m7", "m6", "m5", "m4", "m3", "m2"), titles(list));
+		loadMore(list);
+		assertEquals(Arrays.asList("m9", "m8", "m7", "m6", "m5", "m4", "m3", "m2", "欢迎使用"), titles(list));
+	}
+
+	@Test
+	public void loadingMoreAfterStoredMessagesFetchesOnlyOlderOnes() throws Exception {
+		logIn("driver01");
+		serverMessages(2);
+		db().saveSession(new MsgInfo(2L, "m2", "", "2015-06-02 09:00:00", false));
+		MainTabActivity main = main(false);
+		click(main, R.id.radio2);
+		XListView list = (XListView) main.findViewById(R.id.ls_Msg);
+		loadMore(list);
+		assertEquals(Arrays.asList("m2", "欢迎使用"), titles(list));
+	}
+
 	@Test
 	public void pullingDownAddsNewerMessagesAndReadingOneMarksItRead() throws Exception {
 		logIn("driver01");

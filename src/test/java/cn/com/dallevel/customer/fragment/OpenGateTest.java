@@ -155,6 +155,27 @@ public class OpenGateTest extends AppTest {
 		assertEquals("0", commands().get(0).get("isExit"));
 	}
 
+	@Test
+	public void anotherVillageClearsTheGateAndCarChosenInTheFormerOne() throws Exception {
+		// 绿地小区 gets a second gate and both villages a third car, so nothing there is chosen at once.
+		synchronized (backend.state) {
+			backend.state.village(2L).gates.add(gate(9L, "北门", true, true));
+			CarsInfo car = new CarsInfo();
+			car.setId(9);
+			car.setPlateNumbers("京C24680");
+			backend.state.account("driver01").cars.add(car);
+		}
+		MainTabActivity main = openGateTab();
+		choose(main, R.id.villageLayout, "阳光花园");
+		choose(main, R.id.vehicleLayout, "京A12345");
+		choose(main, R.id.actionLayout, "出门");
+		choose(main, R.id.villageLayout, "绿地小区");
+		gps(true, 116.40, 39.91);
+		click(main, R.id.btnSubmit);
+		assertEquals("请设置开闸大门", dialog());
+		assertTrue(commands().isEmpty());
+	}
+
 	private static AreaGates gate(long id, String name, boolean canOpen, boolean canExit) {
 		AreaGates gate = new AreaGates();
 		gate.setId(id);

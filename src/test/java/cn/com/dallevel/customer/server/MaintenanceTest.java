@@ -84,6 +84,17 @@ public class MaintenanceTest extends OrderScreenTest {
 	}
 
 	@Test
+	public void aVillageWithoutOilAndFilterDropsThoseOfTheFormerOne() throws Exception {
+		Maintenance_MainActivity screen = booking();
+		type(screen, R.id.edtMileage, "23000");
+		click(screen, R.id.ServerVillageLayout);
+		pick("绿地小区"); // the seed offers oil and filters in 阳光花园 only
+		click(screen, R.id.btnSubmit);
+		assertEquals("请确定机油和机滤是否设置", toast());
+		assertEquals(3, orders().size());
+	}
+
+	@Test
 	public void theMileageAndTheCarModelAreRequired() throws Exception {
 		synchronized (backend.state) {
 			driver().cars.get(0).setModelId(0);
