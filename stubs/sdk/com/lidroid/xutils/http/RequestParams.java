@@ -4,7 +4,7 @@ package com.lidroid.xutils.http;
 import org.apache.http.HttpEntity;
 
 /**
- * Carries the request body that HttpUtils_2 writes out.
+ * Carries the request body that HttpUtils writes out.
  */
 public class RequestParams {
 	private HttpEntity bodyEntity;

@@ -5,7 +5,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 /**
- * Receives the outcome of an HttpUtils_2 request. onStart runs before the request is sent;
+ * Receives the outcome of an HttpUtils request. onStart runs before the request is sent;
  * then exactly one of onSuccess or onFailure runs.
  */
 public abstract class RequestCallBack<T> {

@@ -3,7 +3,7 @@ package cn.com.dallevel.customer.service;
 import cn.com.dallevel.customer.utils.RequestCallBackWhitoutUI;
 import cn.com.dallevel.customer.utils.UIRequestCallBack;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -11,7 +11,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import org.apache.http.entity.StringEntity;
 
 /**
- * Sends HTTP requests to paths relative to Constant.URL. Each call uses a new HttpUtils_2
+ * Sends HTTP requests to paths relative to Constant.URL. Each call uses a new HttpUtils
  * instance, so requests share no per-client state.
  */
 public class Service {
@@ -33,7 +33,7 @@ public class Service {
 	public void SendRequestWithParams(String methodName,  String jsonContent,
 			UIRequestCallBack<String> callBack)
 	{
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		// Concatenates with no separator, so methodName must supply any slash that Constant.URL
 		// lacks.
 		String URL = String.format("%s%s", Constant.URL, methodName);
@@ -47,7 +47,7 @@ public class Service {
 	public void SendRequestWithParams(String methodName,  String jsonContent,
 			RequestCallBackWhitoutUI<String> callBack)
 	{
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		String URL = String.format("%s%s", Constant.URL, methodName);
 		http.send(HttpRequest.HttpMethod.POST,
 				URL, 
@@ -61,7 +61,7 @@ public class Service {
 	public void SendRequestWithoutParams(String methodName,
 			UIRequestCallBack<String> callBack)
 	{
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		String URL = String.format("%s%s", Constant.URL, methodName);
 		http.send(HttpRequest.HttpMethod.POST, URL,
 				callBack);
@@ -71,7 +71,7 @@ public class Service {
 	public void SendRequestWithoutParams(String methodName,
 			RequestCallBackWhitoutUI<String> callBack)
 	{
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		String URL = String.format("%s%s", Constant.URL, methodName);
 		http.send(HttpRequest.HttpMethod.POST, URL,
 				callBack);
@@ -83,7 +83,7 @@ public class Service {
 	public void SendRequest(String methodName, String key,
 			UIRequestCallBack<String> callBack)
 	{
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		String URL = String.format("%s%s", Constant.URL,methodName);
 		http.send(HttpRequest.HttpMethod.GET, URL,
 				createParams(key),
@@ -97,7 +97,7 @@ public class Service {
 	 */
 	public void SendRequestWithParams(String methodName, String Key,  RequestCallBack<String> callBack)
 	{
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		String URL = String.format("%s%s", Constant.URL, methodName);
 		http.send(HttpRequest.HttpMethod.POST,
 				URL, 
