@@ -130,12 +130,12 @@ public class MainTabActivity extends UIActivity implements
 	}
 
 	// 接收返回键
-	private long num = 0;
+	private long lastBackPressTime = 0;
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (System.currentTimeMillis() - num > 2000) {
-				num = System.currentTimeMillis();
+			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+				lastBackPressTime = System.currentTimeMillis();
 				showToast("再按一次退出！");
 			} else {
 				// 保存退出数据

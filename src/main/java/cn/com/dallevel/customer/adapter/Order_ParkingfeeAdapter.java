@@ -91,13 +91,13 @@ public class Order_ParkingfeeAdapter extends UIAdapter<ParkingOrderDTO> {
 
 			groupViewHolder.tvwOrderMoney.setTextColor(context.getResources().getColor(R.color.order_balance));
 
-			int statusBackColor = R.color.paystatus_tvw_pay;
+			int statusTextColor = R.color.paystatus_tvw_pay;
 			// Only NO_PAY gets the unpaid color; every other status uses the paid color. A null
 			// status throws here.
 			if (bean.getOrderStatus().equals(OrderStatus.NO_PAY))
-				statusBackColor = R.color.paystatus_tvw_nopay;
+				statusTextColor = R.color.paystatus_tvw_nopay;
 
-			groupViewHolder.tvwOrderStatus.setTextColor(context.getResources().getColor(statusBackColor));
+			groupViewHolder.tvwOrderStatus.setTextColor(context.getResources().getColor(statusTextColor));
 		}
 
 		return convertView;

@@ -73,11 +73,9 @@ public class DBCommand {
 	 * @return List<T>
 	 * @throws DbException
 	 */
-	public List<?> GetAll(Class<?> obj, String feild, String fvalue, String alu)
+	public List<?> GetAll(Class<?> obj, String feild, String fvalue, String op)
 			throws DbException {
-		// The arguments are passed in the order field, operator, value, so "alu" is the comparison
-		// operator.
-		return db.findAll(Selector.from(obj).where(feild, alu,
+		return db.findAll(Selector.from(obj).where(feild, op,
 				fvalue));
 	}
 	

@@ -58,7 +58,7 @@ public class DBHelper_GreenDao {
 		}
 
 	// 删除UserBehavior整张表
-	public void dropSessionTable(UserBehaviorDao UserBehaviorDao) {
+	public void dropSessionTable(UserBehaviorDao userBehaviorDao) {
 		// 删除
 		UserBehaviorDao.dropTable(mDaoSession.getDatabase(), true);
 	}

@@ -392,10 +392,10 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
      */
     private void settvwSumMoneyValue(boolean isChecked) {
         if (isChecked) {
-            int isMcoey = sumMoney.compareTo(balance);
-            btnSubmit.setVisibility(isMcoey > 0 ? View.GONE : View.VISIBLE);
-            layoutPayType.setVisibility(isMcoey > 0 ? View.VISIBLE : View.GONE);
-            tvwpayTypeTitle.setVisibility(isMcoey > 0 ? View.VISIBLE : View.GONE);
+            int sumVsBalance = sumMoney.compareTo(balance);
+            btnSubmit.setVisibility(sumVsBalance > 0 ? View.GONE : View.VISIBLE);
+            layoutPayType.setVisibility(sumVsBalance > 0 ? View.VISIBLE : View.GONE);
+            tvwpayTypeTitle.setVisibility(sumVsBalance > 0 ? View.VISIBLE : View.GONE);
         } else {
             btnSubmit.setVisibility(View.GONE);
             layoutPayType.setVisibility(View.VISIBLE);

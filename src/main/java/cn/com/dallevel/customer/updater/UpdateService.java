@@ -83,9 +83,9 @@ public class UpdateService {
 				.getApplicationContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 		// 检有wifi
-		State gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+		State wifiState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.getState();
-		if (gprs == State.CONNECTED || gprs == State.CONNECTING) {
+		if (wifiState == State.CONNECTED || wifiState == State.CONNECTING) {
 			istrue = true;
 		} else {
 			// 检有gprs，移动网络不算作wifi

@@ -19,7 +19,7 @@ public class DetailGallery extends Gallery {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean bb = super.onInterceptTouchEvent(ev);
+        boolean intercept = super.onInterceptTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
         {
             // A copy is kept because the framework recycles the original event after dispatch.
@@ -31,9 +31,9 @@ public class DetailGallery extends Gallery {
             if (Math.abs(ev.getX() - this.downEvent.getX()) > 20
                     || Math.abs(ev.getY() - this.downEvent.getY()) > 20)
             {
-                bb = true;
+                intercept = true;
             }
         }
-        return bb;
+        return intercept;
     }
 }

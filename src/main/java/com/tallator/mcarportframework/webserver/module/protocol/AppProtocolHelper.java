@@ -97,11 +97,11 @@ public class AppProtocolHelper<T> {
     }
 
     public static void main(String[] args) {
-        AppProtocolHelper<CarsInfo> b = new AppProtocolHelper<CarsInfo>().builderProtocolHeader(1, "", 1).builderEntityHeader(1, 1, ResponseStatus.SUCCESS);
+        AppProtocolHelper<CarsInfo> helper = new AppProtocolHelper<CarsInfo>().builderProtocolHeader(1, "", 1).builderEntityHeader(1, 1, ResponseStatus.SUCCESS);
         CarsInfo info = new CarsInfo();
         info.setId(1L);
-        AppResponse<CarsInfo> ff = b.buildResponse(info);
-        System.out.println(ff.getProtocolHearder().getSequence());
-        System.out.println(ff.getProtocolEntity().getEntityHearder().getSerialNumber());
+        AppResponse<CarsInfo> response = helper.buildResponse(info);
+        System.out.println(response.getProtocolHearder().getSequence());
+        System.out.println(response.getProtocolEntity().getEntityHearder().getSerialNumber());
     }
 }
