@@ -92,7 +92,6 @@ public class LoginActivity extends UIActivity {
 					: MD5Helper.stringToMD5(pwd);// 将密码进行md5加密
 			model.setPassword(strPwd);
 			model.setSequenceId(tempObj != null ? tempObj.getSn() + 1 : 1L);
-			UIApplication application = ((UIApplication) getApplication());
 			model.setDeviceId(UIApplication.dev.ClientId);
 			String params = CreateRequestEntity.GetInstance(this)
 					.SetLoginParams(model);

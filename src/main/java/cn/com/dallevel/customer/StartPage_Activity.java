@@ -47,8 +47,7 @@ public class StartPage_Activity extends UIActivity implements Handler.Callback {
 		setPageName("Page_Launch");
 		// Push service is started only when not already connected, so reopening the page does not
 		// call startWork again.
-		boolean ret = PushManager.isConnected(this);
-		if (!ret) {
+		if (!PushManager.isConnected(this)) {
 			PushManager.startWork(this, 0, "YOUR_BAIDU_PUSH_API_KEY");
 		}
 		initdata();

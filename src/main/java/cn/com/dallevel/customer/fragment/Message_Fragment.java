@@ -29,7 +29,6 @@ import cn.com.dallevel.customer.views.XListView;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.tallator.mcarportframework.webserver.module.dto.MsgPara;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Message_Fragment extends BaseFragment implements XListView.IXListViewListener {
@@ -114,7 +113,6 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 // A missing extra yields id 0, which matches no message in the list unless one has
@@ -157,9 +155,6 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
      * 网络请求消息分页数据
      */
     private void getMsgData(MsgPara rParam) {
-        // A one-element array lets the anonymous callback below replace the parsed list, because a
-        // captured local variable cannot be reassigned.
-        final List<MsgInfo>[] tempList = new List[]{new ArrayList<MsgInfo>()};
         String param = CreateRequestEntity.GetInstance(getActivity())
                 .CreateHttpRequest(rParam);
         Service.getInstance().SendRequestWithParams("msgList", param, new RequestCallBackWhitoutUI<String>(getActivity()) {
@@ -167,10 +162,10 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
             public void AfterSuccess(ResponseInfo<String> responseInfo) {
                 super.AfterSuccess(responseInfo);
                 try {
-                    tempList[0] = ResolveHttpResponse.GetInstance(
+                    List<MsgInfo> tempList = ResolveHttpResponse.GetInstance(
                             Message_Fragment.this.getActivity()).ResolveMsgList(
                             responseInfo.result);
-                    for (MsgInfo item : tempList[0]) {
+                    for (MsgInfo item : tempList) {
                         // Widens the tracked id range so the next refresh or load-more knows where
                         // to continue from.
                         if(minMsgId==0||item.getId()<minMsgId){
@@ -185,7 +180,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
                         DBHelper_GreenDao.getInstance(getActivity()).saveSession(item);
                     }
                     // The adapter is redrawn only when the page held at least one message.
-                    if (tempList[0].size() > 0) {
+                    if (tempList.size() > 0) {
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.entities.InsurDao;
 import cn.com.dallevel.customer.entities.ServerPackageDao;
@@ -133,22 +134,22 @@ public class Booking_SuccessActivity extends UIActivity {
 		// getFragment; the three switches must list the same cases. Any other value leaves
 		// interfaceName empty and still sends the request.
 		switch (orderType){
-			case 0:
-			case 2:
+			case PageSourceType.MONTHLY_PAY_ONLINE:
+			case PageSourceType.MONTHLY_PAY_OFFLINE:
 				interfaceName = "orderInfo";
 				break;
-			case 1:
-			case 4:
-			case 5:
+			case PageSourceType.SERVER_WASH_PAY:
+			case PageSourceType.SERVER_MAINTENANCE_PAY:
+			case PageSourceType.SERVER_REFUELING:
 				interfaceName = "serviceOrderInfo";
 				break;
-			case 3:
+			case PageSourceType.RECHARGE:
 				interfaceName = "accountRecordOrder";
 				break;
-			case 6:
+			case PageSourceType.SERVER_PACKAGE:
 				interfaceName = "packageOrderDetail";
 				break;
-			case 7:
+			case PageSourceType.INSURE:
 				interfaceName = "insurOrderDetail";
 				break;
 			default:
@@ -167,36 +168,36 @@ public class Booking_SuccessActivity extends UIActivity {
 							// serverDao, insurDao) are read later by getFragment, so each case
 							// must fill the field its getFragment case passes on.
 							switch (orderType){
-								case 0:
-								case 2:
+								case PageSourceType.MONTHLY_PAY_ONLINE:
+								case PageSourceType.MONTHLY_PAY_OFFLINE:
 									orderinfo = ResolveResponse_Order
 											.GetInstance(instance).ResolveOrderInfo(responseInfo.result);
 									money = orderinfo.getTotalCost();
 									ordersn = orderinfo.getOrderId();
 									warnStr = "恭喜您，包月延期成功";
 									break;
-								case 1:
-								case 4:
-								case 5:
+								case PageSourceType.SERVER_WASH_PAY:
+								case PageSourceType.SERVER_MAINTENANCE_PAY:
+								case PageSourceType.SERVER_REFUELING:
 									serverInfo = ResolveResponse_Order
 											.GetInstance(instance).ResolveWashServerOrderInfo(responseInfo.result);
 									money = serverInfo.getTotalMoney();
 									ordersn = serverInfo.getOrderId();
 									warnStr = "恭喜您，预约成功";
 									break;
-								case 3 :
+								case PageSourceType.RECHARGE:
 									rechargeInfo = ResolveResponse_Order.GetInstance(instance).ResolveRechargeOrder(responseInfo.result);
 									money = rechargeInfo.getPayMoney();
 									ordersn = rechargeInfo.getOrderId();
 									warnStr = "恭喜您，充值成功";
 									break;
-								case 6://汽车服务套餐订单
+								case PageSourceType.SERVER_PACKAGE://汽车服务套餐订单
 									serverDao = ResolveResponse_Order.GetInstance(instance).ResolveServerPackageInfo(responseInfo.result);
 									money = serverDao.getPackagePrice();
 									ordersn = serverDao.getPackageId().toString();
 									warnStr= "您购买汽车服务套餐成功";
 									break;
-								case 7://汽车保险订单
+								case PageSourceType.INSURE://汽车保险订单
 									insurDao = ResolveResponse_Order.GetInstance(instance).ResolveInsurInfo(responseInfo.result);
 									money = insurDao.getInsurPrice();
 									ordersn = insurDao.getInsurId().toString();
@@ -253,36 +254,36 @@ public class Booking_SuccessActivity extends UIActivity {
 	private Fragment getFragment(){
 		Fragment fragment=null;
 		switch (orderType){
-			case 0:
+			case PageSourceType.MONTHLY_PAY_ONLINE:
 				fragment = Context_MonthlyFragment.GetInstance(orderinfo);
 				title = "包月车位线上缴费订单详情";
 				break;
-			case 2:
+			case PageSourceType.MONTHLY_PAY_OFFLINE:
 				fragment = Context_MonthlyFragment.GetInstance(orderinfo);
 				title = "包月车位线下缴费订单详情";
 				break;
-			case 1:
-				// Wash orders reuse the service order entity parsed for types 1, 4 and 5.
+			case PageSourceType.SERVER_WASH_PAY:
+				// Wash orders reuse the service order entity parsed for wash, maintenance and refuelling.
 				fragment = Context_WashActivity.GetInstance(serverInfo);
 				title = "洗车服务订单详情";
 				break;
-			case 4://上门维护
+			case PageSourceType.SERVER_MAINTENANCE_PAY://上门维护
 				fragment = Context_MaintenanceFragment.GetInstance(serverInfo);
 				title="上门保养服务订单详情";
 				break;
-			case 5://代客加油
+			case PageSourceType.SERVER_REFUELING://代客加油
 				fragment=Context_RefuelingFragment.GetInstance(serverInfo);
 				title="代客加油服务订单详情";
 				break;
-			case 3 :
+			case PageSourceType.RECHARGE:
 				fragment = Context_ConsumptionFragment.GetInstance(rechargeInfo);
 				title="充值信息";
 				break;
-			case 6://汽车服务套餐订单
+			case PageSourceType.SERVER_PACKAGE://汽车服务套餐订单
 				fragment = Context_PackageFragment.GetInstance(serverDao);
 				title="汽车服务套餐订单信息";
 				break;
-			case 7://汽车保险订单
+			case PageSourceType.INSURE://汽车保险订单
 				fragment = Context_InsurFragment.GetInstance(insurDao);
 				title="汽车保险订单信息";
 				break;

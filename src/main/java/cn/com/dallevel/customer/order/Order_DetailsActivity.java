@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.common.TimeHelper;
 import cn.com.dallevel.customer.entities.InsurDao;
@@ -177,13 +178,13 @@ public class Order_DetailsActivity extends UIActivity {
 		instance = this;
 		tvwfunction.setVisibility(View.GONE);
 
-		// The offline payment code exists only for offline monthly parking orders (type 2).
-		if (orderType != 2)
+		// The offline payment code exists only for offline monthly parking orders.
+		if (orderType != PageSourceType.MONTHLY_PAY_OFFLINE)
 			tvwflowSN.setVisibility(View.GONE);
 
 		// Package and insurance orders have no cancel interface in canelOrder, so their cancel
 		// button is hidden.
-		if (orderType == 6 || orderType == 7)
+		if (orderType == PageSourceType.SERVER_PACKAGE || orderType == PageSourceType.INSURE)
 			btnCanel.setVisibility(View.GONE);
 	}
 
@@ -225,19 +226,19 @@ public class Order_DetailsActivity extends UIActivity {
 		String interfaceName = "";
 
 		switch (orderType) { // 进入信息获取详细信息接口
-		case 1: // 汽车 后服务订单详情
-		case 4: // 上门保养服务订单详情
-		case 5: // 代客加油服务订单详情
+		case PageSourceType.SERVER_WASH_PAY: // 汽车 后服务订单详情
+		case PageSourceType.SERVER_MAINTENANCE_PAY: // 上门保养服务订单详情
+		case PageSourceType.SERVER_REFUELING: // 代客加油服务订单详情
 			interfaceName = "serviceOrderInfo";
 			break;
-		case 0: // 包月车位线上缴费订单详情
-		case 2: // 包月车位线下缴费订单详情
+		case PageSourceType.MONTHLY_PAY_ONLINE: // 包月车位线上缴费订单详情
+		case PageSourceType.MONTHLY_PAY_OFFLINE: // 包月车位线下缴费订单详情
 			interfaceName = "orderInfo";
 			break;
-		case 6: // 购买服务套餐
+		case PageSourceType.SERVER_PACKAGE: // 购买服务套餐
 			interfaceName = "packageOrderDetail";
 			break;
-		case 7: // 车险
+		case PageSourceType.INSURE: // 车险
 			interfaceName = "insurOrderDetail";
 			break;
 		}
@@ -257,9 +258,9 @@ public class Order_DetailsActivity extends UIActivity {
 							OrderStatus status = null;
 							String loseTime = null;
 							switch (orderType) {
-							case 1: // 汽车 后服务订单详情
-							case 4: // 上门保养服务订单详情
-							case 5: // 代客加油服务订单详情
+							case PageSourceType.SERVER_WASH_PAY: // 汽车 后服务订单详情
+							case PageSourceType.SERVER_MAINTENANCE_PAY: // 上门保养服务订单详情
+							case PageSourceType.SERVER_REFUELING: // 代客加油服务订单详情
 								serverInfo = ResolveResponse_Order
 										.GetInstance(instance)
 										.ResolveWashServerOrderInfo(
@@ -271,8 +272,8 @@ public class Order_DetailsActivity extends UIActivity {
 								loseTime = TimeHelper.getDateString(serverInfo
 										.getDueDate());
 								break;
-							case 0: // 包月车位线上缴费订单详情
-							case 2: // 包月车位线下缴费订单详情
+							case PageSourceType.MONTHLY_PAY_ONLINE: // 包月车位线上缴费订单详情
+							case PageSourceType.MONTHLY_PAY_OFFLINE: // 包月车位线下缴费订单详情
 								orderinfo = ResolveResponse_Order.GetInstance(
 										instance).ResolveOrderInfo(
 										responseInfo.result);
@@ -283,7 +284,7 @@ public class Order_DetailsActivity extends UIActivity {
 								loseTime = TimeHelper.getTimeStr(
 										orderinfo.getOrderDate(), 10);
 								break;
-							case 6: // 服务套餐
+							case PageSourceType.SERVER_PACKAGE: // 服务套餐
 								serverDao = ResolveResponse_Order.GetInstance(
 										instance).ResolveServerPackageInfo(
 										responseInfo.result);
@@ -299,7 +300,7 @@ public class Order_DetailsActivity extends UIActivity {
 								// expiry check.
 								loseTime = "";
 								break;
-							case 7: // 车险
+							case PageSourceType.INSURE: // 车险
 								insurDao = ResolveResponse_Order.GetInstance(
 										instance).ResolveInsurInfo(
 										responseInfo.result);
@@ -398,34 +399,34 @@ public class Order_DetailsActivity extends UIActivity {
 	private Fragment getFragment() {
 		Fragment fragment = null;
 		switch (orderType) {
-		case 0:
+		case PageSourceType.MONTHLY_PAY_ONLINE:
 			fragment = Context_MonthlyFragment.GetInstance(orderinfo);
 			title = "包月车位线上缴费订单详情";
 			break;
-		case 1:
+		case PageSourceType.SERVER_WASH_PAY:
 			fragment = Context_WashActivity.GetInstance(serverInfo);
 			title = "汽车 后服务订单详情";
-			// The box form is shown only for type 1 orders; submitInfo hides it again after a
+			// The box form is shown only for wash orders; submitInfo hides it again after a
 			// successful submit.
 			layoutSafe.setVisibility(View.VISIBLE);
 			break;
-		case 2:
+		case PageSourceType.MONTHLY_PAY_OFFLINE:
 			fragment = Context_MonthlyFragment.GetInstance(orderinfo);
 			title = "包月车位线下缴费订单详情";
 			break;
-		case 4:
+		case PageSourceType.SERVER_MAINTENANCE_PAY:
 			fragment = Context_MaintenanceFragment.GetInstance(serverInfo);
 			title = "上门保养服务订单详情";
 			break;
-		case 5:
+		case PageSourceType.SERVER_REFUELING:
 			fragment = Context_RefuelingFragment.GetInstance(serverInfo);
 			title = "代客加油服务订单详情";
 			break;
-		case 6:
+		case PageSourceType.SERVER_PACKAGE:
 			fragment = Context_PackageFragment.GetInstance(serverDao);
 			title = "汽车服务套餐订单详情";
 			break;
-		case 7:
+		case PageSourceType.INSURE:
 			fragment = Context_InsurFragment.GetInstance(insurDao);
 			title = "汽车保险订单详情";
 			break;
@@ -511,13 +512,13 @@ public class Order_DetailsActivity extends UIActivity {
 				orderId);
 		String interfaceName = "";
 		switch (orderType) {
-		case 0:// 包月车位线上缴费订单详情
-		case 2:// 包月车位线下缴费订单详情
+		case PageSourceType.MONTHLY_PAY_ONLINE:// 包月车位线上缴费订单详情
+		case PageSourceType.MONTHLY_PAY_OFFLINE:// 包月车位线下缴费订单详情
 			interfaceName = "cancelParkingOrder";
 			break;
-		case 1: // 汽车 后服务订单详情
-		case 4: // 上门保养服务订单详情
-		case 5: // 代客加油服务订单详情
+		case PageSourceType.SERVER_WASH_PAY: // 汽车 后服务订单详情
+		case PageSourceType.SERVER_MAINTENANCE_PAY: // 上门保养服务订单详情
+		case PageSourceType.SERVER_REFUELING: // 代客加油服务订单详情
 			interfaceName = "cancelOrder";
 			break;
 		}

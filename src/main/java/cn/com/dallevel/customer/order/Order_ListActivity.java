@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.adapter.InsurAdapter;
 import cn.com.dallevel.customer.adapter.Order_ParkingfeeAdapter;
@@ -183,12 +184,13 @@ public class Order_ListActivity extends UIActivity implements XListView.IXListVi
 	}
 
 	/**
-	 * orderType chooses the request, the adapter and the list field that gets filled. 0 and 2 give
-	 * monthly orders, 6 packages, 7 insurance, and 1, 4 and 5 service orders. Any other value
+	 * orderType chooses the request, the adapter and the list field that gets filled. The two monthly
+	 * types give monthly orders, SERVER_PACKAGE packages, INSURE insurance, and wash, maintenance and
+	 * refuelling service orders. Any other value
 	 * falls through to the service branch with an empty serviceName.
 	 */
 	private void initData() {
-		if (orderType == 0 || orderType == 2) {
+		if (orderType == PageSourceType.MONTHLY_PAY_ONLINE || orderType == PageSourceType.MONTHLY_PAY_OFFLINE) {
 			eventId = "layout_OrderList_Monthly";
 			// 包月订单
 			title = "车位包月费用订单列表";
@@ -214,7 +216,7 @@ public class Order_ListActivity extends UIActivity implements XListView.IXListVi
 				}
 			});
 
-		} else if (orderType == 6) {
+		} else if (orderType == PageSourceType.SERVER_PACKAGE) {
 			// 汽车服务套餐订单列表
 			eventId = "layout_OrderList_Package";
 			title = "汽车服务套餐订单列表";
@@ -234,7 +236,7 @@ public class Order_ListActivity extends UIActivity implements XListView.IXListVi
 					}
 				}
 			});
-		} else if (orderType == 7) {
+		} else if (orderType == PageSourceType.INSURE) {
 			// 汽车服务-保险订单列表
 			eventId = "layout_OrderList_Insure";
 			title = "汽车保险订单列表";
@@ -259,19 +261,19 @@ public class Order_ListActivity extends UIActivity implements XListView.IXListVi
 			// previous values.
 			String orderTypeName = "";
 			switch (orderType) {
-			case 1:
+			case PageSourceType.SERVER_WASH_PAY:
 				orderTypeName = "wash";
 				// 洗车服务列表
 				eventId = "layout_OrderList_Wash";
 				title = "汽车后服务订单列表";
 				break;
-			case 4:
+			case PageSourceType.SERVER_MAINTENANCE_PAY:
 				orderTypeName = "maintenance";
 				// 上门保养服务列表
 				eventId = "layout_OrderList_Maintenance";
 				title = "上门保养服务订单列表";
 				break;
-			case 5:
+			case PageSourceType.SERVER_REFUELING:
 				orderTypeName = "refuel";
 				// 代客加油服务列表
 				eventId = "layout_OrderList_Refueling";
@@ -340,7 +342,7 @@ public class Order_ListActivity extends UIActivity implements XListView.IXListVi
 			String[] displayName = new String[] { "最近一个月", "最近三个月", "最近半年" };
 			// The picker values are month offsets, and the current searchTimeSpan selects the
 			// initial row. A value not in the list gives index -1.
-			Util.show("请选择查询期限", "searchKey", valueList, displayName, 0, (long) (valueList.indexOf(searchTimeSpan)), instance, "OrderList_SearchKey");
+			Util.show("请选择查询期限", "searchKey", valueList, displayName, 0, valueList.indexOf(searchTimeSpan), instance, "OrderList_SearchKey");
 			break;
 		default:
 			break;
@@ -450,27 +452,27 @@ public class Order_ListActivity extends UIActivity implements XListView.IXListVi
 			// Each case must match the branch of initData that filled the list, because only that
 			// list and adapter are non-null for this orderType.
 			switch (orderType) {
-			case 0:
-			case 2:
+			case PageSourceType.MONTHLY_PAY_ONLINE:
+			case PageSourceType.MONTHLY_PAY_OFFLINE:
 				// List positions are one ahead of the adapter's backing lists, so every branch
 				// reads index position - 1. Keep the same offset for any new order type.
 				data.setIndex(position - 1);
 				data.notifyDataSetChanged();
 				intent.putExtra("orderId", orderList.get(position - 1).getOrderId());
 				break;
-			case 1:
-			case 4:
-			case 5:
+			case PageSourceType.SERVER_WASH_PAY:
+			case PageSourceType.SERVER_MAINTENANCE_PAY:
+			case PageSourceType.SERVER_REFUELING:
 				wData.setIndex(position - 1);
 				wData.notifyDataSetChanged();
 				intent.putExtra("orderId", serverList.get(position - 1).getOrderId());
 				break;
-			case 6:
+			case PageSourceType.SERVER_PACKAGE:
 				// Package and insurance ids are numbers, but orderId is always passed as a String,
 				// matching the other order types.
 				intent.putExtra("orderId", String.valueOf(packageList.get(position - 1).getPackageId()));
 				break;
-			case 7:
+			case PageSourceType.INSURE:
 				intent.putExtra("orderId", String.valueOf(insurList.get(position - 1).getInsurId()));
 				break;
 			default:

@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.alipay.PayResult;
 import cn.com.dallevel.customer.common.TimeHelper;
@@ -201,7 +202,7 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
     private void initView() {
         instance = this;
         tvwfunction.setVisibility(View.GONE);
-        if (orderType == 3) {
+        if (orderType == PageSourceType.RECHARGE) {
             accountLayout.setVisibility(View.GONE);
         }
         chkUseBalance.setOnCheckedChangeListener(new UserBalanceCheckedChange());
@@ -238,22 +239,22 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
         String urlParams = CreateRequestEntity.GetInstance(this).CreateHttpRequest(this.orderId);
         String interfaceName = "";
         switch (orderType) {
-            case 0:// 包月车位线上缴费
-            case 2:// 包月车位线下缴费
+            case PageSourceType.MONTHLY_PAY_ONLINE:// 包月车位线上缴费
+            case PageSourceType.MONTHLY_PAY_OFFLINE:// 包月车位线下缴费
                 interfaceName = "orderInfo";
                 break;
-            case 1:// 洗车服务
-            case 4:// 上门保养服务
-            case 5:// 代客加油服务
+            case PageSourceType.SERVER_WASH_PAY:// 洗车服务
+            case PageSourceType.SERVER_MAINTENANCE_PAY:// 上门保养服务
+            case PageSourceType.SERVER_REFUELING:// 代客加油服务
                 interfaceName = "serviceOrderInfo";
                 break;
-            case 3:// 充值消费记录
+            case PageSourceType.RECHARGE:// 充值消费记录
                 interfaceName = "accountRecordOrder";
                 break;
-            case 6:// 汽车服务套餐
+            case PageSourceType.SERVER_PACKAGE:// 汽车服务套餐
                 interfaceName = "packageOrderDetail";
                 break;
-            case 7:// 汽车保险
+            case PageSourceType.INSURE:// 汽车保险
                 interfaceName = "insurOrderDetail";
                 break;
         }
@@ -264,30 +265,30 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
                 super.AfterSuccess(responseInfo);
                 try {
                     switch (orderType) {
-                        case 0:// 包月车位线上缴费
-                        case 2:// 包月车位线下缴费
+                        case PageSourceType.MONTHLY_PAY_ONLINE:// 包月车位线上缴费
+                        case PageSourceType.MONTHLY_PAY_OFFLINE:// 包月车位线下缴费
                             orderinfo = ResolveResponse_Order.GetInstance(instance).ResolveOrderInfo(responseInfo.result);
                             tvwMoney.setText((new DecimalFormat("0.00")).format(orderinfo.getTotalCost()));
                             sumMoney = orderinfo.getTotalCost();
                             break;
-                        case 1:// 洗车服务
-                        case 4:// 上门保养服务
-                        case 5:// 代客加油服务
+                        case PageSourceType.SERVER_WASH_PAY:// 洗车服务
+                        case PageSourceType.SERVER_MAINTENANCE_PAY:// 上门保养服务
+                        case PageSourceType.SERVER_REFUELING:// 代客加油服务
                             serverInfo = ResolveResponse_Order.GetInstance(instance).ResolveWashServerOrderInfo(responseInfo.result);
                             sumMoney = serverInfo.getTotalMoney();
                             tvwMoney.setText((new DecimalFormat("0.00")).format(sumMoney));
                             break;
-                        case 3:// 充值消费记录
+                        case PageSourceType.RECHARGE:// 充值消费记录
                             rechargeInfo = ResolveResponse_Order.GetInstance(instance).ResolveRechargeOrder(responseInfo.result);
                             sumMoney = rechargeInfo.getPayMoney();
                             tvwMoney.setText((new DecimalFormat("0.00")).format(sumMoney));
                             break;
-                        case 6:// 汽车服务套餐
+                        case PageSourceType.SERVER_PACKAGE:// 汽车服务套餐
                             serverDao = ResolveResponse_Order.GetInstance(instance).ResolveServerPackageInfo(responseInfo.result);
                             sumMoney = serverDao.getPackagePrice();
                             tvwMoney.setText((new DecimalFormat("0.00")).format(sumMoney));
                             break;
-                        case 7:// 汽车保险
+                        case PageSourceType.INSURE:// 汽车保险
                             insurDao = ResolveResponse_Order.GetInstance(instance).ResolveInsurInfo(responseInfo.result);
                             sumMoney = insurDao.getInsurPrice();
                             tvwMoney.setText((new DecimalFormat("0.00")).format(sumMoney));
@@ -350,35 +351,35 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
     private Fragment getFragment() {
         Fragment fragment = null;
         switch (orderType) {
-            case 0:// 包月车位线上缴费
+            case PageSourceType.MONTHLY_PAY_ONLINE:// 包月车位线上缴费
                 fragment = Context_MonthlyFragment.GetInstance(orderinfo);
                 title = "包月车位线上缴费订单付费";
                 break;
-            case 1:// 洗车服务
+            case PageSourceType.SERVER_WASH_PAY:// 洗车服务
                 fragment = Context_WashActivity.GetInstance(serverInfo);
                 title = "洗车服务订单付费";
                 break;
-            case 2:// 包月车位线下缴费
+            case PageSourceType.MONTHLY_PAY_OFFLINE:// 包月车位线下缴费
                 fragment = Context_MonthlyFragment.GetInstance(orderinfo);
                 title = "包月车位线下缴费订单付费";
                 break;
-            case 3:// 充值消费记录
+            case PageSourceType.RECHARGE:// 充值消费记录
                 fragment = Context_ConsumptionFragment.GetInstance(rechargeInfo);
                 title = "充值付费";
                 break;
-            case 4:// 上门保养服务
+            case PageSourceType.SERVER_MAINTENANCE_PAY:// 上门保养服务
                 fragment = Context_MaintenanceFragment.GetInstance(serverInfo);
                 title = "上门保养服务订单付费";
                 break;
-            case 5:// 代客加油服务
+            case PageSourceType.SERVER_REFUELING:// 代客加油服务
                 fragment = Context_RefuelingFragment.GetInstance(serverInfo);
                 title = "代客加油服务订单付费";
                 break;
-            case 6:// 汽车服务套餐
+            case PageSourceType.SERVER_PACKAGE:// 汽车服务套餐
                 fragment = Context_PackageFragment.GetInstance(serverDao);
                 title = "汽车服务套餐订单付费";
                 break;
-            case 7:// 汽车保险订单
+            case PageSourceType.INSURE:// 汽车保险订单
                 fragment = Context_InsurFragment.GetInstance(insurDao);
                 title = "汽车保险订单付费";
                 break;
@@ -441,19 +442,19 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
             case R.id.btnSubmit:// 使用账户余额进行消费
                 BigDecimal totleMoney = new BigDecimal(0);
                 switch (orderType) {
-                    case 0:// 包月车位线上缴费
-                    case 2:// 包月车位线下缴费
+                    case PageSourceType.MONTHLY_PAY_ONLINE:// 包月车位线上缴费
+                    case PageSourceType.MONTHLY_PAY_OFFLINE:// 包月车位线下缴费
                         totleMoney = orderinfo.getTotalCost();
                         break;
-                    case 1:// 洗车服务
-                    case 4:// 上门保养服务
-                    case 5:// 代客加油服务
+                    case PageSourceType.SERVER_WASH_PAY:// 洗车服务
+                    case PageSourceType.SERVER_MAINTENANCE_PAY:// 上门保养服务
+                    case PageSourceType.SERVER_REFUELING:// 代客加油服务
                         totleMoney = serverInfo.getTotalMoney();
                         break;
-                    case 6:// 汽车服务套餐
+                    case PageSourceType.SERVER_PACKAGE:// 汽车服务套餐
                         totleMoney = serverDao.getPackagePrice();
                         break;
-                    case 7:// 汽车保险
+                    case PageSourceType.INSURE:// 汽车保险
                         totleMoney = insurDao.getInsurPrice();
                         break;
                 }
@@ -500,30 +501,30 @@ public class Pay_MainActivity extends UIActivity implements IWeixinResultEvent {
 
         descriptionBuff = new StringBuilder();
         switch (orderType) {
-            case 0:// 包月车位线上缴费
-            case 2:// 包月车位线下缴费
+            case PageSourceType.MONTHLY_PAY_ONLINE:// 包月车位线上缴费
+            case PageSourceType.MONTHLY_PAY_OFFLINE:// 包月车位线下缴费
                 descriptionBuff.append(TimeHelper.getDate(orderinfo.getOrderDate()));
                 descriptionBuff.append("，用户支付");
                 descriptionBuff.append("车位管理(租赁)费");
                 payinfo.setTotalFee(orderinfo.getTotalCost());
                 break;
-            case 1:// 洗车服务
-            case 4:// 上门保养服务
-            case 5:// 代客加油服务
+            case PageSourceType.SERVER_WASH_PAY:// 洗车服务
+            case PageSourceType.SERVER_MAINTENANCE_PAY:// 上门保养服务
+            case PageSourceType.SERVER_REFUELING:// 代客加油服务
                 descriptionBuff.append(TimeHelper.getDate(serverInfo.getOrderDate()));
                 descriptionBuff.append(",用户车辆");
                 descriptionBuff.append(serverInfo.getCarInfo().getPlateNumbers());
                 payinfo.setTotalFee(serverInfo.getTotalMoney());
                 break;
-            case 3:// 额外充值
+            case PageSourceType.RECHARGE:// 额外充值
                 descriptionBuff.append("用户充值");
                 payinfo.setTotalFee(rechargeInfo.getPayMoney());
                 break;
-            case 6:// 汽车服务套餐
+            case PageSourceType.SERVER_PACKAGE:// 汽车服务套餐
                 descriptionBuff.append("汽车服务套餐支付");
                 payinfo.setTotalFee(serverDao.getPackagePrice());
                 break;
-            case 7:// 汽车保险
+            case PageSourceType.INSURE:// 汽车保险
                 descriptionBuff.append("汽车保险支付");
                 payinfo.setTotalFee(insurDao.getInsurPrice());
                 break;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.common.TimeHelper;
 import cn.com.dallevel.customer.common.Util;
@@ -431,7 +432,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 CarsInfo car = (CarsInfo) tvwServerVehicleName.getTag();
 
                 Util.show("请选择服务车辆", "vehicle", vehicleList, vehicleNames, 1,
-                        Long.valueOf(car == null ? 0L : vehicleList.indexOf(car)), instance, "Maintenance_Vehicle");
+                        car == null ? 0L : vehicleList.indexOf(car), instance, "Maintenance_Vehicle");
                 break;
 
             case R.id.ServerVillageLayout://服务小区
@@ -445,7 +446,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 ParkingOfAreaDTO village = (ParkingOfAreaDTO) tvwServerVillageName.getTag();
 
                 Util.show("请选择服务所在小区", "village", villageList, villageNames, 0,
-                        Long.valueOf(village == null ? 0L : villageList.indexOf(village)), instance, "Maintenance_Village");
+                        village == null ? 0L : villageList.indexOf(village), instance, "Maintenance_Village");
                 break;
 
             case R.id.ServerParkspaceLayout://小区车位
@@ -459,7 +460,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 ParkingDTO lot = (ParkingDTO) tvwServerParkspaceName.getTag();
 
                 Util.show("请选择车辆位置", "lot", lotList, lotNames, 2,
-                        Long.valueOf(lot == null ? 0L : lotList.indexOf(lot)), instance, "Maintenance_Lot");
+                        lot == null ? 0L : lotList.indexOf(lot), instance, "Maintenance_Lot");
 
                 break;
 
@@ -473,7 +474,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 String currTime = (String) tvwServerTimeName.getTag();
 
                 Util.show("请选择服务时间", "time", timeList, timeNames, 4,
-                        Long.valueOf("".equals(currTime) ? 0L : timeList.indexOf(currTime)), instance, "Maintenance_Time");
+                        "".equals(currTime) ? 0L : timeList.indexOf(currTime), instance, "Maintenance_Time");
                 break;
 
             case R.id.ServerOilLayout://选择机油
@@ -491,7 +492,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 ServiceAndVehicleDTO.ServiceItem oil = (ServiceAndVehicleDTO.ServiceItem) tvwServerOilName.getTag();
 
                 Util.show("请选择机油", "oil", oilList, oilNames, 5,
-                        Long.valueOf(oil == null ? 0L : oilList.indexOf(oil)), instance, "Maintenance_Oil");
+                        oil == null ? 0L : oilList.indexOf(oil), instance, "Maintenance_Oil");
                 break;
 
             case R.id.ServerFilterLayout://选择机滤
@@ -509,7 +510,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
                 ServiceAndVehicleDTO.ServiceItem filter = (ServiceAndVehicleDTO.ServiceItem) tvwServerFilterName.getTag();
 
                 Util.show("请选择机滤", "filter", filterList, filterNames, 6,
-                        Long.valueOf(filter == null ? 0L : filterList.indexOf(filter)), instance, "Maintenance_Filter");
+                        filter == null ? 0L : filterList.indexOf(filter), instance, "Maintenance_Filter");
                 break;
         }
     }
@@ -591,7 +592,7 @@ public class Maintenance_MainActivity extends IPayActivity implements StringPick
 
                 if (!"".equals(orderId)) {
                     Intent intent = new Intent(Maintenance_MainActivity.this, Order_DetailsActivity.class);
-                    intent.putExtra("page", 4);
+                    intent.putExtra("page", PageSourceType.SERVER_MAINTENANCE_PAY);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
                 }

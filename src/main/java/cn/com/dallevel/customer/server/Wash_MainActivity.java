@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.common.TimeHelper;
 import cn.com.dallevel.customer.common.Util;
@@ -479,9 +480,9 @@ public class Wash_MainActivity extends IPayActivity implements
 								Intent intent = new Intent(
 										Wash_MainActivity.this,
 										Order_DetailsActivity.class);
-								// page 1 and orderId are the extras that Order_DetailsActivity is
+								// The page and orderId are the extras that Order_DetailsActivity is
 								// opened with.
-								intent.putExtra("page", 1);
+								intent.putExtra("page", PageSourceType.SERVER_WASH_PAY);
 								intent.putExtra("orderId", orderId);
 								startActivity(intent);
 

@@ -44,10 +44,10 @@ public class CreateRequestEntity {
 			// Header fields come from the stored user's token and sn, so the same user snapshot is
 			// used for both header and body.
 			AppRequest<UserItemDTO<T>> appRequest = new AppProtocolHelper<UserItemDTO<T>>()
-					.builderProtocolHeader((short) 3,
+					.builderProtocolHeader(3,
 							user.getToken(), user.getSn())
 					.builderEntityHeader(1L,
-							(byte) 1, null)
+							1, null)
 					.buildRequest(userItemDTO);
 			jsonStr = GsonUtil.toJson(appRequest,
 					new TypeToken<AppRequest<UserItemDTO<T>>>() {
@@ -66,10 +66,10 @@ public class CreateRequestEntity {
 			UserInfo user = SPUtils.getUser(context);
 			UserItemDTO userItemDTO = createUserItemDTO(user);
 			AppRequest<UserItemDTO> appRequest = new AppProtocolHelper<UserItemDTO>()
-					.builderProtocolHeader((short) 3,
+					.builderProtocolHeader(3,
 							user.getToken(), user.getSn())
 					.builderEntityHeader(1L,
-							(byte) 1, null)
+							1, null)
 					.buildRequest(userItemDTO);
 			jsonStr = GsonUtil.toJson(appRequest,
 					new TypeToken<AppRequest<UserItemDTO>>() {

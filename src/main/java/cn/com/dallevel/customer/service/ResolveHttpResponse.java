@@ -79,7 +79,7 @@ public class ResolveHttpResponse {
 					.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (List<CarBrand>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -101,7 +101,7 @@ public class ResolveHttpResponse {
 					.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (List<CarSeries>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -123,7 +123,7 @@ public class ResolveHttpResponse {
 					.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (List<CarModel>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -182,7 +182,7 @@ public class ResolveHttpResponse {
 					.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (List<AreaInfo>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -223,7 +223,7 @@ public class ResolveHttpResponse {
 					.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (List<GarageInfo>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -242,7 +242,7 @@ public class ResolveHttpResponse {
 					.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (List<ParkingOfAreaDTO>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -331,8 +331,7 @@ public class ResolveHttpResponse {
 	}
 
 	/**
-	 * The value types are not checked; the cast to Map<String, Boolean> is unchecked, so values
-	 * are whatever Gson produced.
+	 * The value types are not checked, so values are whatever Gson produced.
 	 */
 	public Map ResolveMap(String entity) {
 		Map result = null;
@@ -343,7 +342,7 @@ public class ResolveHttpResponse {
 			ProtocolEntity<Map> pEntity = appResponse.getProtocolEntity();
 			ResponseStatus responseStatus = pEntity.getEntityHearder().getResponseStatus();
 			if (responseStatus.getCode() == 0) {
-				result = (Map<String, Boolean>) pEntity.getEntity();
+				result = pEntity.getEntity();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

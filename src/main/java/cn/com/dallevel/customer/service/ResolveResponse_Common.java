@@ -44,7 +44,7 @@ public class ResolveResponse_Common{
     	ProtocolEntity<Date> protocolEntity = pResponse.getProtocolEntity();
     	ResponseStatus responseStatus = protocolEntity.getEntityHearder().getResponseStatus();
     		if(responseStatus.getCode() == 0){
-    			result =  (Date)protocolEntity.getEntity();
+    			result = protocolEntity.getEntity();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,7 +65,7 @@ public class ResolveResponse_Common{
     	ProtocolEntity<Boolean> protocolEntity = pResponse.getProtocolEntity();
     	ResponseStatus responseStatus = protocolEntity.getEntityHearder().getResponseStatus();
     		if(responseStatus.getCode() == 0){
-    			result =  (Boolean)protocolEntity.getEntity();
+    			result = protocolEntity.getEntity();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

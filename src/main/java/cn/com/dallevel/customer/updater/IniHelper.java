@@ -81,7 +81,7 @@ public class IniHelper {
 			}
 			Set<Map.Entry<String, Properties>> entryset = sections.entrySet();
 			for (Map.Entry<String, Properties> sectionentry : entryset) {
-				String strSection = (String) sectionentry.getKey();
+				String strSection = sectionentry.getKey();
 				Properties properties = sections.get(strSection);
 				bw.write("[" + strSection + "]");
 				bw.newLine();

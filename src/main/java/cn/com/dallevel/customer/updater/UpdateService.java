@@ -190,8 +190,7 @@ public class UpdateService {
 					notification.flags = Notification.FLAG_AUTO_CANCEL;
 					notificationManager.notify(notification_id, notification);
 					//提示首次如
-					MainTabActivity m = MainTabActivity.Instance;
-					SharedPreferences mPreferences = MainTabActivity.Instance.getSharedPreferences("startconfig", 0);
+					SharedPreferences mPreferences = MainTabActivity.Instance.getSharedPreferences("startconfig", Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = mPreferences.edit();
 					editor.putBoolean("isFirstIn", true);
 					editor.commit();
@@ -300,7 +299,6 @@ public class UpdateService {
 		}
 		inputStream.close();
 		os.close();
-		long skip = downloadCount;
-		return skip;
+		return downloadCount;
 	}
 }

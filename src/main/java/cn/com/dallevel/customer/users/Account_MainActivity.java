@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.common.Util;
 import cn.com.dallevel.customer.order.Pay_MainActivity;
@@ -211,13 +212,13 @@ public class Account_MainActivity extends UIActivity {
 										.GetInstance(instance)
 										.ResolveOrderCreatedInfo(
 												responseInfo.result);
-								// An empty order id means the response had no order; page 3 tells
+								// An empty order id means the response had no order; RECHARGE tells
 								// Pay_MainActivity the order is a recharge.
 								if (!orderid.equals("")) {
 									Intent intent = new Intent(
 											Account_MainActivity.this,
 											Pay_MainActivity.class);
-									intent.putExtra("page", 3);
+									intent.putExtra("page", PageSourceType.RECHARGE);
 									intent.putExtra("orderId", orderid);
 									startActivity(intent);
 

@@ -438,7 +438,7 @@ public class Car_MainActivity extends UIActivity implements View.OnClickListener
 		}
 
 		Util.show("请选择锁定的小区", "village", areaList, villagesNames, 0,
-				Long.valueOf(car.getVillage() == null ? 0L : areaList.indexOf(car.getVillage())),
+				car.getVillage() == null ? 0L : areaList.indexOf(car.getVillage()),
 				instance, "CarMain_LockVillage");
 	}
 	class ReLoadListener implements Loader_PopupWindow.Iloading{

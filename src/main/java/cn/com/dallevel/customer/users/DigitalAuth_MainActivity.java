@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.common.Util;
 import cn.com.dallevel.customer.order.Order_DetailsActivity;
@@ -102,11 +103,11 @@ public class DigitalAuth_MainActivity extends UIActivity {
 								String orderId = ResolveResponse_Order.GetInstance(instance)
 										.ResolveOrderCreatedInfo(responseInfo.result);
 								// An empty orderId means no order was created, and the user stays
-								// on this page. Otherwise the order details open as page 2 and
+								// on this page. Otherwise the order details open as an offline monthly payment and
 								// this screen closes.
 								if(!"".equals(orderId)){
 									Intent intent = new Intent(DigitalAuth_MainActivity.this, Order_DetailsActivity.class);
-									intent.putExtra("page", 2);
+									intent.putExtra("page", PageSourceType.MONTHLY_PAY_OFFLINE);
 									intent.putExtra("orderId", orderId);
 									startActivity(intent);
 									AppManager.getAppManager().finishActivity();

@@ -211,9 +211,8 @@ public class Garage_MainActivity extends UIActivity implements
 				villagesNames[i] = list.get(i).getAreaName();
 			}
 			// Preselects the current village; if it is not found, indexOf gives -1.
-			Long index = 0L;
 			ParkingOfAreaDTO village = (ParkingOfAreaDTO) tvwvillageName.getTag();
-			index = (long) (village == null ? 0 : list.indexOf(village));
+			long index = village == null ? 0 : list.indexOf(village);
 			Util.show("请选择您的小区", "village", list, villagesNames, 0, index, instance, "Garage_Village");
 		} else
 			showToast("无相关选项可供选择");

@@ -2,6 +2,7 @@ package cn.com.dallevel.customer.users;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -339,7 +340,7 @@ public class Monthly_MainActivity extends UIActivity implements StringPickerDial
         TextView tvwparkinglot = (TextView) row.findViewById(R.id.tvwparkinglot);
         TextView tvwitemMoney = (TextView) row.findViewById(R.id.tvwitemMoney);
         TextView tvwTime = (TextView) row.findViewById(R.id.tvwTime);
-        chkAreaName.setButtonDrawable(new ColorDrawable(0));
+        chkAreaName.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         imgclose.setVisibility(View.VISIBLE);
         chkAreaName.setText(String.format("· %s", item.getAreaName()));
         // Each row's amount is monthly fee × periods × (1 + counterFee), so a 200 fee over 3
@@ -386,7 +387,7 @@ public class Monthly_MainActivity extends UIActivity implements StringPickerDial
             // The picker's initially selected index is the position of the current village in the
             // list, or 0 when nothing is selected yet. The value 0 passed here comes back as the
             // tag in onClick(Object, int).
-            Util.show("请选择小区", "village", villageList, villageNames, 0, Long.valueOf((village == null) ? 0L : villageList.indexOf(village)), instance, "Monthly_Village");
+            Util.show("请选择小区", "village", villageList, villageNames, 0, village == null ? 0L : villageList.indexOf(village), instance, "Monthly_Village");
             break;
         case R.id.lotLayout:
             List<ParkingDTO> lotList = (List<ParkingDTO>) v.getTag();
@@ -396,7 +397,7 @@ public class Monthly_MainActivity extends UIActivity implements StringPickerDial
             }
             ParkingDTO lot = (ParkingDTO) tvwLotName.getTag();
             // Tag 1 routes the picked lot back to loadLotInfo through onClick(Object, int).
-            Util.show("请选择缴费车位", "channel", lotList, lotNames, 1, Long.valueOf((lot == null) ? 0L : lotList.indexOf(lot)), instance, "Monthly_Lot");
+            Util.show("请选择缴费车位", "channel", lotList, lotNames, 1, lot == null ? 0L : lotList.indexOf(lot), instance, "Monthly_Lot");
             break;
         default:
             break;

@@ -1,6 +1,7 @@
 package cn.com.dallevel.customer.users;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.common.TimeHelper;
 import cn.com.dallevel.customer.entities.UserParkingOrderData;
@@ -78,7 +80,7 @@ public class Monthly_PayListActivity extends UIActivity {
 			TextView tvwparkinglot = (TextView) row.findViewById(R.id.tvwparkinglot);
 			TextView tvwitemMoney = (TextView) row.findViewById(R.id.tvwitemMoney);
 			TextView tvwTime = (TextView) row.findViewById(R.id.tvwTime);
-			chkAreaName.setButtonDrawable(new ColorDrawable(0));
+			chkAreaName.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			chkAreaName.setText(String.format("· %s", item.getAreaName()));
 			tvwparkinglot.setText(item.getParkingCode());
 			// Same amount as the row on the monthly page: monthly fee × periods × (1 + counter fee).
@@ -132,7 +134,7 @@ public class Monthly_PayListActivity extends UIActivity {
 						if (!TextUtils.isEmpty(orderId)) {
 							LocalCacheManager.getInstance().cleanPayListCache();
 							Intent intent = new Intent(Monthly_PayListActivity.this, Pay_MainActivity.class);
-							intent.putExtra("page", 0);
+							intent.putExtra("page", PageSourceType.MONTHLY_PAY_ONLINE);
 							intent.putExtra("orderId", orderId);
 							startActivity(intent);
 							AppManager.getAppManager().finishActivity();

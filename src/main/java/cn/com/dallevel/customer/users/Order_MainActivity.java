@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.com.dallevel.customer.entities.PageSourceType;
 import cn.com.dallevel.customer.R;
 import cn.com.dallevel.customer.order.Order_ListActivity;
 import cn.com.dallevel.customer.utils.AppManager;
@@ -73,27 +74,27 @@ public class Order_MainActivity extends UIActivity {
 		Intent intent = new Intent(this, Order_ListActivity.class);
 		switch (v.getId()) {
 		case R.id.layoutParkingfee:
-			intent.putExtra("page", 0);
+			intent.putExtra("page", PageSourceType.MONTHLY_PAY_ONLINE);
 			startActivity(intent);
 			break;
 		case R.id.layoutWash:
-			intent.putExtra("page", 1);
+			intent.putExtra("page", PageSourceType.SERVER_WASH_PAY);
 			startActivity(intent);
 			break;
 		case R.id.layoutMaintenance:
-			intent.putExtra("page", 4);
+			intent.putExtra("page", PageSourceType.SERVER_MAINTENANCE_PAY);
 			startActivity(intent);
 			break;
 		case R.id.layoutRefueling:
-			intent.putExtra("page", 5);
+			intent.putExtra("page", PageSourceType.SERVER_REFUELING);
 			startActivity(intent);
 			break;
 		case R.id.layoutCarServerPackage:
-			intent.putExtra("page", 6);
+			intent.putExtra("page", PageSourceType.SERVER_PACKAGE);
 			startActivity(intent);
 			break;
 		case R.id.layoutInsure:
-			intent.putExtra("page", 7);
+			intent.putExtra("page", PageSourceType.INSURE);
 			startActivity(intent);
 			break;
 		case R.id.imgBack:

@@ -198,7 +198,7 @@ public class Loader_PopupWindow extends PopupWindow {
             public void onClick(View widget) {
                 // API levels above 10 open the general settings screen; older ones open the
                 // wireless settings.
-                if (Build.VERSION.SDK_INT > 10) {// 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {// 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
                     ctx.startActivity(new Intent(
                             android.provider.Settings.ACTION_SETTINGS));
                 } else {
@@ -216,8 +216,7 @@ public class Loader_PopupWindow extends PopupWindow {
                 LinearLayoutrequesting.setVisibility(View.VISIBLE);
                 LinearLayoutfailed.setVisibility(View.GONE);
                 // A listener must be set before retry is tapped, or this call fails on null.
-                Iloading loading = getLoadingEvent();
-                loading.OnReTry();
+                getLoadingEvent().OnReTry();
             }
         }, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvwwarning.setText(spanableinfo);

@@ -91,7 +91,7 @@ public class Loading extends FrameLayout {
         spanableinfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (Build.VERSION.SDK_INT > 10) {// 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {// 3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
                     ctx.startActivity(new Intent(
                             android.provider.Settings.ACTION_SETTINGS));
                 } else {
@@ -106,8 +106,7 @@ public class Loading extends FrameLayout {
         spanableinfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Iloading loading = getLoadingEvent();
-                loading.OnReTry();
+                getLoadingEvent().OnReTry();
             }
         }, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvwwarning.setText(spanableinfo);

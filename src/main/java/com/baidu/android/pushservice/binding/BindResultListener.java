@@ -63,8 +63,7 @@ class BindResultListener implements RequestListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    String jsonString = json.toString();
-                    this.callback.onBind(errorCode, jsonString);
+                    this.callback.onBind(errorCode, json.toString());
                 }
             }
             // The state update and follow-up request happen only on success, after the callback

@@ -18,8 +18,7 @@ public class AppProtocolHelper<T> {
 
     public AppProtocolHelper() {
         this.request = new AppRequest<T>();
-        ProtocolEntity<T> entity = new ProtocolEntity<>();
-        request.setProtocolEntity(entity);
+        request.setProtocolEntity(new ProtocolEntity<T>());
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Captured once at construction, so every header built by this helper carries the same
         // timestamp however long it lives.
