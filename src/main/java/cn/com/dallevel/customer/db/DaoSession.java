@@ -10,7 +10,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 import java.util.Map;
 
 /**
- * Master of DAO: knows all DAOs.
+ * Session of the DAOs: holds one instance of each DAO.
 */
 public class DaoSession extends AbstractDaoSession {
 

@@ -7,7 +7,7 @@ public class UserInfo {
     private long id;                //用户ID
     private String name;            //登录名
     /**
-     * Plain text, kept only when "remember password" is checked; empty otherwise.
+     * The password's md5, kept only when "remember password" is checked; empty otherwise.
      */
     private String password;
     private String token;

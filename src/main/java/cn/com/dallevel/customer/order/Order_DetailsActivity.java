@@ -544,8 +544,8 @@ public class Order_DetailsActivity extends UIActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AppManager.getAppManager().finishActivity();
 		}
-		// Returning false leaves the key unhandled, so the default back handling still runs after
-		// finishActivity.
+		// super.onKeyDown is not called, so no default back handling runs; finishActivity alone
+		// closes the screen.
 		return false;
 	}
 }

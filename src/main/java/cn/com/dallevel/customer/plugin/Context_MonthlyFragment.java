@@ -82,8 +82,8 @@ public class Context_MonthlyFragment extends Fragment {
 
         // 每条订单数据生成一行，加入根布局
         for (ParkingOrderDTO.ParkingOrderData item : orderItemList) {
-            // Inflated with no parent, so layout params from the row's root are not applied until
-            // it is added to the root view.
+            // Inflated with no parent, so the layout_* attributes of the row's root are dropped;
+            // addView gives it default layout params.
             View row = inflater.inflate(R.layout.context_monthly_item, null);
             CheckBox chkAreaName = (CheckBox) row.findViewById(R.id.chkAreaName);
             TextView tvwparkinglot = (TextView) row.findViewById(R.id.tvwparkinglot);

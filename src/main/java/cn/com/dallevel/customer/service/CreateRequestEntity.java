@@ -13,8 +13,8 @@ import com.tallator.mcarportframework.webserver.module.request.AppRequest;
 import com.tallator.mcarportframework.webserver.module.request.LoginRequest;
 
 /**
- * Singleton that turns the stored user into protocol request JSON; every builder here returns ""
- * on failure instead of throwing.
+ * Singleton that turns the stored user into protocol request JSON; CreateHttpRequest and
+ * SetLoginParams return "" on failure instead of throwing.
  */
 public class CreateRequestEntity {
 

@@ -120,7 +120,6 @@ public class Account_MainActivity extends UIActivity {
 							if (user != null) {
 								tvwHasMoney.setText(new DecimalFormat("0.00")
 										.format(user.getBalance()));
-								// setChecked may fire PayAuto, which would send updateUser again.
 								switchSetting.setChecked(user.getAutoDeduct());
 							}
 
@@ -157,8 +156,6 @@ public class Account_MainActivity extends UIActivity {
 					public void AfterFailure() {
 						super.AfterFailure();
 						SPUtils.changAccountSettting(instance, !isselected);
-						// Reverting the switch may fire OnChanged again, which would send a second
-						// request with the restored value.
 						switchSetting.setChecked(!isselected);
 					}
 				});

@@ -305,7 +305,7 @@ public class Car_AddOrUpdActivity extends UIActivity implements StringPickerDial
 				brandNames[i] = brandList.get(i).getName();
 			}
 			CarBrand brand =  (CarBrand)tvwbrand.getTag();
-			// The last two arguments pick the row to preselect: the current brand's index, or 0
+			// The index argument picks the row to preselect: the current brand's index, or 0
 			// when none is set. indexOf returns -1 if the tagged object is not in the list.
 			Util.show("请选择车辆品牌", "brand", brandList, brandNames, 0, (brand == null)?0L:brandList.indexOf(brand), instance,"CarInfo_Brand");
 			break;

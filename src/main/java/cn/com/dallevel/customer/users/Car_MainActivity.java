@@ -236,9 +236,8 @@ public class Car_MainActivity extends UIActivity implements View.OnClickListener
 							if(carList.size() > 0){
 								for (CarsInfo carInfo : carList) {
 									CarParcel args = carToParce(carInfo);
-									// This skips cars already present, so a reload through OnReTry
-									// does not add the same car twice. How much it catches depends
-									// on CarParcel.equals.
+									// This skips a car equal, by CarParcel.equals, to one already
+									// in the list.
 									if(!data.contains(args))
 									{
 										data.add(args);

@@ -68,9 +68,9 @@ public class DigitalAuth_MainActivity extends UIActivity {
 			UIApplication.GetInstance().SaveUserBehaviorData("PRESS", "back_DigitalAuth");
 			AppManager.getAppManager().finishActivity();
 			break;
-			// There is no break, so execution falls through to default, which only breaks.
 			case R.id.btnSubmit:
 				auth();
+			// There is no break, so execution falls through to default, which only breaks.
 
 			default:
 				break;

@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import cn.com.dallevel.customer.entities.UserInfo;
 
 /**
- * All values live in one private preferences file and every method writes with a blocking commit.
+ * All values live in one private preferences file and every method that writes uses a blocking
+ * commit.
  */
 public class SPUtils {
 	 private static String AppName="CBD_Customer";

@@ -164,8 +164,8 @@ public class NumberSelector extends FrameLayout {
 				if (tempValue > maxValue)
 					tempValue = maxValue;
 				break;
-			// A click from any other view leaves tempValue at 0, and 0 is then written and
-			// reported without clamping.
+			// A click from any other view leaves tempValue at 0: the watcher clamps the text, but
+			// 0 is then set and reported without clamping.
 			default:
 				break;
 			}

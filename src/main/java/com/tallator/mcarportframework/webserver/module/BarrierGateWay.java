@@ -1,8 +1,8 @@
 package com.tallator.mcarportframework.webserver.module;
 
 /**
- * A barrier gate on a parking lot's lane. The flag fields are ints rather than booleans, and the
- * shown code does not fix their values.
+ * A barrier gate on a parking lot's lane. The flag fields are ints rather than booleans, and this
+ * class does not fix their values.
  */
 public class BarrierGateWay {
 

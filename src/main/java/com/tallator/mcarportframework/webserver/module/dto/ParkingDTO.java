@@ -97,8 +97,8 @@ public class ParkingDTO {
     }
 
     /**
-     * Jackson skips parkingSpace on both read and write, so it never appears in JSON and must be
-     * set in code.
+     * Jackson skips parkingSpace on both read and write; Gson, which this app uses, does not read
+     * the annotation.
      */
     @JsonIgnore
     public String getParkingSpace() {
