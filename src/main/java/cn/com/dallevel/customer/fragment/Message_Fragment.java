@@ -94,12 +94,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
         // 从本地数据库读取消息列表
         msgList = DBHelper_GreenDao.getInstance(getActivity()).loadMsgInfo();
         for (MsgInfo item : msgList) {
-            if (item.getId() > maxMsgId) {
-                maxMsgId = item.getId();
-            }
-            if (minMsgId == 0 || item.getId() < minMsgId) {
-                minMsgId = item.getId();
-            }
+            widenIdRange(item);
         }
 
         ls_Msg.setXListViewListener(Message_Fragment.this);
@@ -152,6 +147,18 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
     }
 
     /**
+     * Widens the tracked id range so the next refresh or load-more knows where to continue from.
+     */
+    private void widenIdRange(MsgInfo item) {
+        if (minMsgId == 0 || item.getId() < minMsgId) {
+            minMsgId = item.getId();
+        }
+        if (item.getId() > maxMsgId) {
+            maxMsgId = item.getId();
+        }
+    }
+
+    /**
      * 网络请求消息分页数据
      */
     private void getMsgData(MsgPara rParam) {
@@ -166,14 +173,7 @@ public class Message_Fragment extends BaseFragment implements XListView.IXListVi
                             Message_Fragment.this.getActivity()).ResolveMsgList(
                             responseInfo.result);
                     for (MsgInfo item : tempList) {
-                        // Widens the tracked id range so the next refresh or load-more knows where
-                        // to continue from.
-                        if(minMsgId==0||item.getId()<minMsgId){
-                            minMsgId = item.getId();
-                        }
-                        if(item.getId()>maxMsgId){
-                            maxMsgId = item.getId();
-                        }
+                        widenIdRange(item);
                         // Every item is appended at the end, whether the request asked for newer
                         // or older messages.
                         msgList.add(msgList.size(), item);

@@ -198,6 +198,10 @@ public class UIApplication  extends Application{
             }
         }  
     };  
+    // A failed upload is resent this long after, reloading the stored rows.
+    private static final long RESUBMIT_DELAY = 60000;
+    private final Runnable resubmitMobiles = new Runnable() { public void run() { submitMobiles(); } };
+    private final Runnable resubmitUserBehavior = new Runnable() { public void run() { submitUserBehavior(); } };
     /**
      * 上传设备信息，成功后从数据库删除
      */
@@ -217,7 +221,7 @@ public class UIApplication  extends Application{
 			{
 				
 				// Retries a minute later, reloading the rows each time.
-				handler.postDelayed(new Runnable() { public void run() { submitMobiles(); } }, 60000);
+				handler.postDelayed(resubmitMobiles, RESUBMIT_DELAY);
 	
 			} 
 			public void onSuccess(ResponseInfo<String> result) {
@@ -233,7 +237,7 @@ public class UIApplication  extends Application{
 							DBHelper_GreenDao.getInstance(ctx).DeleteMobileInfo(mb);
 						}
 					}else{
-					handler.postDelayed(new Runnable() { public void run() { submitMobiles(); } }, 60000);
+					handler.postDelayed(resubmitMobiles, RESUBMIT_DELAY);
 					}
 				}
 			});
@@ -248,7 +252,7 @@ public class UIApplication  extends Application{
 		   public void onFailure(HttpException exception, String message) 
 			{
 				// Retries a minute later.
-				handler.postDelayed(new Runnable() { public void run() { submitUserBehavior(); } }, 60000);
+				handler.postDelayed(resubmitUserBehavior, RESUBMIT_DELAY);
 		    } 
 			public void onSuccess(ResponseInfo<String> result) {
 					ResponseStatus mbResponseStatus;
@@ -261,7 +265,7 @@ public class UIApplication  extends Application{
 							DBHelper_GreenDao.getInstance(ctx).DeleteUserBehavior(userBehavior);
 						}
 					}else{
-						handler.postDelayed(new Runnable() { public void run() { submitUserBehavior(); } }, 60000);
+						handler.postDelayed(resubmitUserBehavior, RESUBMIT_DELAY);
 					}
 				}
 			});
